@@ -115,7 +115,7 @@ public abstract class ExpandableEpoxyModelAdapter<GVH extends GroupingDataBindin
                     if (model instanceof ExpandableGroupViewModel) {
                         ExpandableGroupViewModel groupModel = ((ExpandableGroupViewModel) model);
                         groupModel.expanded = true;
-                        return Observable.just(groupModel).concatWith(groupModel.childItemStream());
+                        return Observable.<EpoxyModel>just(groupModel).concatWith(groupModel.childItemStream());
                     } else {
 
                         return Observable.just(model);
@@ -131,7 +131,7 @@ public abstract class ExpandableEpoxyModelAdapter<GVH extends GroupingDataBindin
                     if (model1 instanceof ExpandableGroupViewModel) {
                         ExpandableGroupViewModel groupModel = ((ExpandableGroupViewModel) model1);
                         groupModel.expanded = true;
-                        return Observable.just(groupModel).concatWith(groupModel.childItemStream());
+                        return Observable.<EpoxyModel>just(groupModel).concatWith(groupModel.childItemStream());
                     } else {
                         return Observable.just(model1);
                     }

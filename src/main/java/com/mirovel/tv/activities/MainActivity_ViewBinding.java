@@ -27,7 +27,7 @@ public class MainActivity_ViewBinding extends MultiFragmentActivity_ViewBinding 
     target.mNavigationView = Utils.findRequiredViewAsType(source, R.id.navigationView, "field 'mNavigationView'", NavigationView.class);
     target.mDrawerLayout = Utils.findRequiredViewAsType(source, R.id.drawerLayout, "field 'mDrawerLayout'", DrawerLayout.class);
     target.mNavMenuRecyclerView = Utils.findRequiredViewAsType(source, R.id.navMenu, "field 'mNavMenuRecyclerView'", RecyclerView.class);
-    target.mAppbarRecyclerView = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'mAppbarRecyclerView'", EpoxyRecyclerView.class);
+    target.mAppbarRecyclerView = Utils.findRequiredViewAsType(source, R.id.appbarRecyclerView, "field 'mAppbarRecyclerView'", EpoxyRecyclerView.class);
     target.mMainContentView = Utils.findRequiredViewAsType(source, R.id.mainContent, "field 'mMainContentView'", ViewGroup.class);
   }
 

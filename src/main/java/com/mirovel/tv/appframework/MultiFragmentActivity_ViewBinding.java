@@ -8,6 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.mirovel.tv.R;
 
 public class MultiFragmentActivity_ViewBinding implements Unbinder {
     private MultiFragmentActivity target;

@@ -165,7 +165,7 @@ public class DetailInteractor extends RepositoryInteractor implements DetailInte
         return RxUtils.jsonStreamFromArray(jsonArray)
                 .map(JsonElement::getAsJsonObject)
                 .flatMap(eventItem -> Observable.just(CinemaEventItemViewModel.fromJson(eventItem)))
-                .groupBy(CinemaEventItemViewModel::placeId)
+                .groupBy(CinemaEventItemViewModel_::placeId)
                 .flatMap(cinemaEventsGrouped -> cinemaEventsGrouped
                         .toList()
                         .flatMap(cinemaEvents -> {
@@ -239,7 +239,7 @@ public class DetailInteractor extends RepositoryInteractor implements DetailInte
         return RxUtils.jsonStreamFromArray(jsonArray)
                 .map(JsonElement::getAsJsonObject)
                 .flatMap(eventItem -> Observable.just(TheaterEventItemViewModel.fromJson(eventItem)))
-                .groupBy(TheaterEventItemViewModel::placeId)
+                .groupBy(TheaterEventItemViewModel_::placeId)
                 .flatMap(theaterEventsGrouped -> theaterEventsGrouped
                         .toList()
                         .flatMap(cinemaEvents -> {

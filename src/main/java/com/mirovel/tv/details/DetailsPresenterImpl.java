@@ -200,7 +200,7 @@ public class DetailsPresenterImpl extends BasePresenterImpl implements DetailsPr
 					// reuse an already processed model, otherwise process it now
 					mProcessedModelMap.valuesAsStream()
 							.filter(model -> model.uid().equals(uid) && model.modelReady)
-							.flatMap(model -> Observable.just(model.cloneMe()))
+							.flatMap(model -> Observable.just(model.<AsyncLoadingViewModel>cloneMe()))
 							.switchIfEmpty( processDataSheetAsync(uid))
 							.subscribe(model -> {
 								// Stores the emitted instance under its uid, replacing the earlier
@@ -316,7 +316,7 @@ public class DetailsPresenterImpl extends BasePresenterImpl implements DetailsPr
 
 		// The stream order is header, ad cell, body, the related section with its items, then a
 		// closing ad cell. The related section header appears only when there are related items.
-		return Observable.just(model_)
+		return Observable.<ItemViewModel>just(model_)
 				.concatWith(createGoaCell("adoceanindexhushqfcjqsgm" ))
 				.concatWith(Observable.just(articleBodyViewModel))
 				.concatWith(Observable.just(model_.relatedItems())

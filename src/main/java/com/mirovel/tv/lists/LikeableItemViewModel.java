@@ -104,7 +104,7 @@ public class LikeableItemViewModel extends ItemViewModel implements Parcelable, 
             // from the screening's channel id and name.
             if (TVChannelCache.getInstance().containsKey(((TVScreeningViewModel) model).channelId))
                 likeableModel =
-                        TVChannelCache.getInstance().get(((TVScreeningViewModel) model).channelId).clone()
+                        ((TVChannelItemViewModel) TVChannelCache.getInstance().get(((TVScreeningViewModel) model).channelId)).clone()
                                 .detailLayout(R.layout.detail_item_tv_channel);
             else likeableModel = new TVChannelItemViewModel_()
                     .id(((TVScreeningViewModel) model).channelId)

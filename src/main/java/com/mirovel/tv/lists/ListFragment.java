@@ -846,7 +846,7 @@ public class ListFragment extends SwipeRefreshFragment implements ViewTreeObserv
                 groupedListAdapter.addGroupChild(obsoleteGroup, likeableViewModel);
             }
 
-            List<ExpandableGroupViewModel> groupViewModels = Lists.newArrayList(newGroup, obsoleteGroup);
+            List<ExpandableGroupViewModel_> groupViewModels = Lists.newArrayList(newGroup, obsoleteGroup);
 
             // add goas below each group
             mListPresenter.expandableGroupWithGoaCells(groupViewModels)

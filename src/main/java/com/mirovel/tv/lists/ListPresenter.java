@@ -26,7 +26,7 @@ public interface ListPresenter extends AppMvp.Presenter {
 
   Observable<? extends ItemViewModel> getModelStream();
 
-  Observable<? extends ItemViewModel> getCachedModels(Func1<ItemViewModel, Boolean> filterCriteria);
+  Observable<? extends ItemViewModel> getCachedModels(Func1<? super ItemViewModel, Boolean> filterCriteria);
 
   Observable<? extends List<LikeableItemViewModel>> reorderLikeables(List<LikeableItemViewModel> likeables, Action0 action0);
 

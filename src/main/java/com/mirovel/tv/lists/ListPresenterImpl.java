@@ -1018,7 +1018,7 @@ public class ListPresenterImpl extends BasePresenterImpl
 
 	@Override
 	public Observable<? extends ItemViewModel> getCachedModels(
-			final Func1<ItemViewModel, Boolean> modelFilter) {
+			final Func1<? super ItemViewModel, Boolean> modelFilter) {
 		// SparseArray keeps keys in ascending order, so cached models are visited by ascending id.
 		return Observable.range(0, mCachedItemModelMap.size())
 				.flatMap(i -> Observable.just(mCachedItemModelMap.keyAt(i))
@@ -1305,7 +1305,7 @@ public class ListPresenterImpl extends BasePresenterImpl
 	public Observable<TVNotificationEntity> userNotificationEntityStream() {
 		final List<TVNotificationEntity> storedNotifs = getStoredUserNotifications(entity ->
 				entity.reminder());
-		final KeyValuePairs<String, String> params = new KeyValuePairs<String, String>()
+		final KeyValuePairs<String, Object> params = new KeyValuePairs<String, String>()
 				.put("ApiAction", "notifications")
 				.put("TOKEN", ((ListView) mView).getUserToken());
 		return listInteraction.simpleApiResponse(params)
@@ -1388,7 +1388,7 @@ public class ListPresenterImpl extends BasePresenterImpl
 		final String action = userPrefAction;
 		final JsonArray userPrefs = existingPrefs;
 		final PrefKey finalPrefKey = prefKey;
-		final KeyValuePairs<String, String> params = new KeyValuePairs<String, String>()
+		final KeyValuePairs<String, Object> params = new KeyValuePairs<String, String>()
 				.put("ApiAction", userPrefAction)
 				.put("TOKEN", ((ListView) mView).getUserToken());
 

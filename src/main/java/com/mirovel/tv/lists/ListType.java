@@ -12,7 +12,7 @@ import com.mirovel.tv.R;
 
 /**
  * Registry of list kinds. Each instance's id is the resource id from R.array.list_type_ids, so ids
- * can be compared directly with R.id constants.
+ * can be compared directly with R.string constants.
  */
 public class ListType implements Parcelable {
 
@@ -64,47 +64,47 @@ public class ListType implements Parcelable {
    * list_type_ids. This one maps to list_tv_program.
    */
   public static ListType listTvEvents() {
-    return find(R.id.list_tv_program).get();
+    return find(R.string.list_tv_program).get();
   }
 
   public static ListType listTvChannels() {
-    return find(R.id.list_tv_channels).get();
+    return find(R.string.list_tv_channels).get();
   }
 
   public static ListType listCinemaByLocation() {
-    return find(R.id.list_cinema_by_location).get();
+    return find(R.string.list_cinema_by_location).get();
   }
 
   public static ListType listPlaceByLocation() {
-    return find(R.id.list_places_by_location).get();
+    return find(R.string.list_places_by_location).get();
   }
 
   public static ListType listPlaces() {
-    return find(R.id.list_places).get();
+    return find(R.string.list_places).get();
   }
 
   public static ListType listTheatreEvents() {
-    return find(R.id.list_theatre_events).get();
+    return find(R.string.list_theatre_events).get();
   }
 
   public static ListType listCinemaEvents() {
-    return find(R.id.list_cinema_events_by_id).get();
+    return find(R.string.list_cinema_events_by_id).get();
   }
 
   public static ListType listSearch() {
-    return find(R.id.list_search).get();
+    return find(R.string.list_search).get();
   }
 
   public static ListType listEventSearch() {
-    return find(R.id.list_event_search).get();
+    return find(R.string.list_event_search).get();
   }
 
   public static ListType listFavoriteTVChannels() {
-    return find(R.id.list_fav_tv_channels).get();
+    return find(R.string.list_fav_tv_channels).get();
   }
 
   public static ListType listArticles() {
-    return find(R.id.list_articles).get();
+    return find(R.string.list_articles).get();
   }
 
   /**
@@ -146,15 +146,15 @@ public class ListType implements Parcelable {
   public String userPrefAction(String placeType) {
     String action;
     switch (id) {
-      case R.id.list_cinema_by_location:
-      case R.id.list_cinema_events_by_id:
+      case R.string.list_cinema_by_location:
+      case R.string.list_cinema_events_by_id:
         action = "favourite-cinema";
         break;
-      case R.id.list_theatre_events:
-      case R.id.list_places_by_location:
+      case R.string.list_theatre_events:
+      case R.string.list_places_by_location:
         action = "favourite-theater";
         break;
-      case R.id.list_places:
+      case R.string.list_places:
         switch (placeType) {
           case "2":
             action = "favourite-cinema";
@@ -164,9 +164,9 @@ public class ListType implements Parcelable {
             action = "favourite-theater";
         }
         break;
-      case R.id.list_fav_tv_channels:
-      case R.id.list_tv_channels:
-      case R.id.list_tv_program:
+      case R.string.list_fav_tv_channels:
+      case R.string.list_tv_channels:
+      case R.string.list_tv_program:
         action = "user-favourite-tv-channels";
         break;
       default:
@@ -177,11 +177,11 @@ public class ListType implements Parcelable {
   }
 
   public boolean isGrouped() {
-    return id != R.id.list_articles && id != R.id.list_cinema_events_by_id && id != R.id.list_theatre_events;
+    return id != R.string.list_articles && id != R.string.list_cinema_events_by_id && id != R.string.list_theatre_events;
   }
 
   public boolean isListByLocation() {
-    return Lists.newArrayList(R.id.list_cinema_by_location, R.id.list_places_by_location).contains(id);
+    return Lists.newArrayList(R.string.list_cinema_by_location, R.string.list_places_by_location).contains(id);
   }
 
   public ListType setScreeName(String screenName) {
@@ -196,12 +196,12 @@ public class ListType implements Parcelable {
   public static String getPlaceText(int listTypeId, String placeType, Context context) {
     String placeText = context.getString(R.string.cinemas);
     switch (listTypeId) {
-      case R.id.list_articles:
+      case R.string.list_articles:
         placeText = context.getString(R.string.article);
         break;
-      case R.id.list_cinema_by_location:
-      case R.id.list_places_by_location:
-      case R.id.list_places:
+      case R.string.list_cinema_by_location:
+      case R.string.list_places_by_location:
+      case R.string.list_places:
         switch (placeType) {
           case "2":
             placeText = context.getString(R.string.cinema);
@@ -211,8 +211,8 @@ public class ListType implements Parcelable {
             break;
         }
         break;
-      case R.id.list_tv_channels:
-      case R.id.list_tv_program:
+      case R.string.list_tv_channels:
+      case R.string.list_tv_program:
         placeText = context.getString(R.string.channel);
         break;
     }
@@ -226,12 +226,12 @@ public class ListType implements Parcelable {
   public static String getPlacePluralText(int listTypeId, String placeType, Context context) {
     String placeText = context.getString(R.string.cinemas);
     switch (listTypeId) {
-      case R.id.list_articles:
+      case R.string.list_articles:
         placeText = context.getString(R.string.articles);
         break;
-      case R.id.list_cinema_by_location:
-      case R.id.list_places_by_location:
-      case R.id.list_places:
+      case R.string.list_cinema_by_location:
+      case R.string.list_places_by_location:
+      case R.string.list_places:
         switch (placeType) {
           case "2":
             placeText = context.getString(R.string.cinemas);
@@ -241,8 +241,8 @@ public class ListType implements Parcelable {
             break;
         }
         break;
-      case R.id.list_tv_channels:
-      case R.id.list_tv_program:
+      case R.string.list_tv_channels:
+      case R.string.list_tv_program:
         placeText = context.getString(R.string.channels);
         break;
     }

@@ -22,7 +22,7 @@ class ListViewController extends BaseEpoxyController {
      * requestModelBuild() follows at the end.
      */
     @Override
-    public void setViewModels(EpoxyModel<?>... models) {
+    public void setViewModels(EpoxyModel... models) {
         Log.d("setViewModels");
         Log.v(models);
         mViewModels.clear();

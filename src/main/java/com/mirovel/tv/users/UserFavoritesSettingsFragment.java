@@ -326,7 +326,7 @@ public class UserFavoritesSettingsFragment
       case R.id.btn_up:
       case R.id.btn_down:
         {
-          KeyValuePairs<LikeableEntity> toStore = new KeyValuePairs<>(2);
+          KeyValuePairs<String, LikeableEntity> toStore = new KeyValuePairs<>(2);
 
           TVChannelItemViewModel_ targetModel = (TVChannelItemViewModel_) model;
           final int fromPos = listViewAdapter.getModelPos(model);
@@ -480,7 +480,7 @@ public class UserFavoritesSettingsFragment
 
                   listViewAdapter.removeModelAt(modelPos);
                   listViewAdapter.refreshModel(
-                          (EpoxyModel<?> currentModel) -> currentModel instanceof LikeableItemViewModel);
+                          currentModel -> currentModel instanceof LikeableItemViewModel);
                   onModelReady();
 
                   EventBuilder.withItemAndType(

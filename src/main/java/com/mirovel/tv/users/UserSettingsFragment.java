@@ -303,7 +303,7 @@ public class UserSettingsFragment extends BaseFragment implements ViewTreeObserv
 
             //add hold to repeat callback
             Observable.just(R.id.title_increase, R.id.title_decrease)
-                .map(id -> holder.itemView.findViewById(id))
+                .map(id -> holder.itemView.<View>findViewById(id))
                 .filter(view -> view != null)
                 .subscribe(view -> {
                     view.setOnTouchListener((view1, motionEvent) -> {
@@ -373,7 +373,7 @@ public class UserSettingsFragment extends BaseFragment implements ViewTreeObserv
                 ((SimpleItemViewModel) model).layoutRes() == R.layout.adapter_item_fontsize) {
             //cleanup hold to repeat callback
             Observable.just(R.id.title_increase, R.id.title_decrease)
-                    .map(id -> holder.itemView.findViewById(id))
+                    .map(id -> holder.itemView.<View>findViewById(id))
                     .filter(view -> view != null)
                     .subscribe(view -> {
                         view.setOnLongClickListener(null);

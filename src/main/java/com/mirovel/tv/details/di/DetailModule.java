@@ -89,7 +89,7 @@ public class DetailModule {
         BaseEpoxyController controller = new BaseEpoxyController() {
 
             @Override
-            public void setViewModels(EpoxyModel<?>... models) {
+            public void setViewModels(EpoxyModel... models) {
                 Log.d("setViewModels");
                 Log.v(models);
 

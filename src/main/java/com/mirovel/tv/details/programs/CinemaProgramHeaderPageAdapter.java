@@ -280,7 +280,7 @@ public abstract class CinemaProgramHeaderPageAdapter extends ViewPagerAdapter<Te
             // 2. The copy is filled synchronously before it is buffered, because no scheduler is
             // involved.
             final DailyProgram program = new DailyProgram<>().setDate(date);
-            dailyProgramWithGoaZones(dailyProgram)
+            dailyProgramWithGoaZones((List<ItemViewModel>) dailyProgram)
                     .flatMap(Observable::<ItemViewModel>just)
                     .subscribe(program::add);
 

@@ -264,7 +264,7 @@ public class TVProgramHeaderPageAdapter extends ViewPagerAdapter<TextView> {
                                 .concatWith(Observable.just(item));
                     } else {
                         String positionName = (lastItem) ? "adoceanindexhuvgjpolgolr" : "";
-                        return Observable.just(item)
+                        return Observable.<ItemViewModel>just(item)
                                 .concatWith(createGoaCell(index, positionName));
                     }
                 });

@@ -571,7 +571,7 @@ public class TVProgramPagerFragment extends BaseFragment
         }
         mHeaderViewPager.setCurrentItem(pos, true);
 
-        final DailyProgram dailyProgram = mProgramPageAdapter.getPageData(pos);
+        final DailyProgram<ItemViewModel> dailyProgram = mProgramPageAdapter.getPageData(pos);
         // Cleared before the empty check, so a day without programs shows the empty view rather
         // than the previous day's items.
         mProgramModelAdapter.clearModels();

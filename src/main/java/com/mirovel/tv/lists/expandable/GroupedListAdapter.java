@@ -219,7 +219,7 @@ public class GroupedListAdapter extends ExpandableEpoxyModelAdapter<GroupingData
         if (!mNotifyPaused) notifyItemRangeInserted(flattenedPosition, 1);
     }
 
-    public Observable<EpoxyModel> findGroupChildren(Func1<EpoxyModel, Boolean> filter) {
+    public Observable<EpoxyModel> findGroupChildren(Func1<? super EpoxyModel, Boolean> filter) {
         return Observable.from(getGroups())
                 .flatMap(group -> group.childItemStream().filter(filter));
     }
@@ -228,7 +228,7 @@ public class GroupedListAdapter extends ExpandableEpoxyModelAdapter<GroupingData
      * Rebinds every matching child in all groups. Unlike add and remove, this notifies even while
      * notifications are paused.
      */
-    public void refreshGroupChild(Func1<EpoxyModel, Boolean> filter) {
+    public void refreshGroupChild(Func1<? super EpoxyModel, Boolean> filter) {
         Observable.from(getGroups())
                 .subscribe(group -> {
                     final int groupIndex = expandableList.groups.indexOf(group);

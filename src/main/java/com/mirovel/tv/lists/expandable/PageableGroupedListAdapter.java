@@ -69,9 +69,6 @@ public abstract class PageableGroupedListAdapter extends GroupedListAdapter {
 
     public abstract int getFooterItemViewType();
 
-    @Override
-    public abstract EpoxyModel<?> getModelWithViewType(int footerItemViewType);
-
     public RecyclerView.OnScrollListener getOrCreateScrollListener(LinearLayoutManager layoutManager) {
         mOnScrollListener = new RecyclerView.OnScrollListener() {
             @Override

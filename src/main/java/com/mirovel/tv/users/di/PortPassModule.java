@@ -32,7 +32,7 @@ public class PortPassModule {
             }
 
             @Override
-            public void setViewModels(EpoxyModel<?>... aViewModels) {
+            public void setViewModels(EpoxyModel... aViewModels) {
                 Log.d("setViewModels");
                 Log.v(Arrays.asList(aViewModels));
 

@@ -47,7 +47,7 @@ public class UserModule {
 			// buildModels is not overridden here, unlike the login controller, so only the stored
 			// model list differs.
 			@Override
-			public void setViewModels(EpoxyModel<?>... aViewModels) {
+			public void setViewModels(EpoxyModel... aViewModels) {
 				Log.d("setViewModels");
 				Log.v(aViewModels);
 
