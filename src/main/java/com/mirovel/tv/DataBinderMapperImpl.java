@@ -79,10 +79,10 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Keys are R.layout ids and values are internal ids 1 to 58. The initial capacity of 58 matches
+   * Keys are R.layout ids and values are internal ids 1 to 58. The initial capacity of 82 matches
    * the number of entries put below, so adding a layout means growing this number too.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(58);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(82);
 
   static {
     // Each internal id here must equal a case label in internalGetViewDataBinding0 or
@@ -146,6 +146,32 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.mirovel.tv.R.layout.widget_tool_logo, 56);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.mirovel.tv.R.layout.widget_tool_search, 57);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.mirovel.tv.R.layout.widget_tool_title, 58);
+    // Layouts that the view models name and that inflate one of the layouts above (aliases in
+    // res/values/layouts_extra.xml): they take that layout's binding.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.mirovel.tv.R.layout.router_login, 37);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.mirovel.tv.R.layout.zone_chooser_start_screen, 49);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.mirovel.tv.R.layout.list_item_likeable, 35);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.mirovel.tv.R.layout.model_tv_item_set, 32);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.mirovel.tv.R.layout.model_profile_video_view, 3);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.mirovel.tv.R.layout.list_item_dialog_year_picker_small, 29);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.mirovel.tv.R.layout.layout_view_image_text, 4);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.mirovel.tv.R.layout.listitem_search_result, 26);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.mirovel.tv.R.layout.listitem_search_result_wide, 26);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.mirovel.tv.R.layout.model_list_item_event_date, 6);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.mirovel.tv.R.layout.item_cinemaevent_date, 6);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.mirovel.tv.R.layout.cell_event_date_screening_details_horizontal, 11);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.mirovel.tv.R.layout.theather_event_cell, 30);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.mirovel.tv.R.layout.theather_event_detail_cell, 30);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.mirovel.tv.R.layout.vm_article_list_item, 16);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.mirovel.tv.R.layout.model_news, 45);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.mirovel.tv.R.layout.vm_credits_item, 46);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.mirovel.tv.R.layout.model_movie_section, 48);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.mirovel.tv.R.layout.model_directing_section, 47);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.mirovel.tv.R.layout.model_movie_screening_full, 40);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.mirovel.tv.R.layout.model_tv_screening_full, 53);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.mirovel.tv.R.layout.model_stage_event_full, 51);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.mirovel.tv.R.layout.model_simple, 17);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.mirovel.tv.R.layout.item_destination_list, 43);
   }
 
   /**

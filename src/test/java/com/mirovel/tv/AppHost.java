@@ -1,0 +1,112 @@
+package com.mirovel.tv;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.mirovel.tv.activities.MainActivity;
+import com.mirovel.tv.activities.SplashActivity;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+
+import tvguide.server.TvGuideServer;
+
+/**
+ * Robolectric as the app's host: the server replacement on loopback, the launcher intent, the main
+ * looper turning while background work runs, and pictures of what a screen shows.
+ */
+public final class AppHost {
+
+  private static HttpServer server;
+
+  private AppHost() {}
+
+  /** Starts the server replacement once on a free loopback port and points the app at it. */
+  public static synchronized void startServer() throws IOException {
+    if (server == null) {
+      server = TvGuideServer.start(0);
+      System.setProperty("tvguide.url", "http://127.0.0.1:" + server.getAddress().getPort());
+    }
+  }
+
+  /** Starts SplashActivity as the launcher does and follows it to the activity it opens. */
+  public static MainActivity launch() {
+    SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
+        new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+    Intent next = shadowOf(splash).getNextStartedActivity();
+    MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+    idleFor(1500);
+    return main;
+  }
+
+  /** Turns the main looper until the condition holds; false when it still fails at the timeout. */
+  public static boolean idleUntil(BooleanSupplier condition, long timeoutMillis) {
+    long end = System.currentTimeMillis() + timeoutMillis;
+    do {
+      shadowOf(Looper.getMainLooper()).idle();
+      if (condition.getAsBoolean()) return true;
+      sleep(25);
+    } while (System.currentTimeMillis() < end);
+    return false;
+  }
+
+  /** Turns the main looper for a while, so that background answers reach the screen. */
+  public static void idleFor(long millis) {
+    idleUntil(() -> false, millis);
+  }
+
+  /** The text of every shown TextView under the activity's window, a line each. */
+  public static String shownText(Activity activity) {
+    StringBuilder text = new StringBuilder();
+    collectText(activity.getWindow().getDecorView(), text);
+    return text.toString();
+  }
+
+  /** Draws the activity's window into name.png and writes its shown text to name.txt in dir. */
+  public static void capture(Activity activity, File dir, String name) throws IOException {
+    View root = activity.getWindow().getDecorView();
+    Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+        Bitmap.Config.ARGB_8888);
+    root.draw(new Canvas(bitmap));
+    dir.mkdirs();
+    try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+      bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+    Files.write(new File(dir, name + ".txt").toPath(),
+        (activity.getClass().getSimpleName() + "\n" + shownText(activity)).getBytes(StandardCharsets.UTF_8));
+  }
+
+  private static void collectText(View view, StringBuilder text) {
+    if (!view.isShown()) return;
+    if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+      text.append(((TextView) view).getText()).append('\n');
+    }
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) collectText(group.getChildAt(i), text);
+    }
+  }
+
+  private static void sleep(long millis) {
+    try {
+      Thread.sleep(millis);
+    } catch (InterruptedException e) {
+      Thread.currentThread().interrupt();
+    }
+  }
+}
