@@ -62,6 +62,14 @@ public abstract class AppbarLogoViewModel extends ItemViewModel {
         "a data variable of that name was not found in the layout.", "viewModel", getClass().getSimpleName()));
   }
 
+  /**
+   * Epoxy binds a model of a group in this form when no earlier model was bound to the view; it
+   * takes the same steps.
+   */
+  @Override public void bind(DataBindingEpoxyModel.DataBindingHolder holder) {
+    bind(holder, this);
+  }
+
   @Override public void bind(DataBindingEpoxyModel.DataBindingHolder holder, EpoxyModel<?> previouslyBoundModel) {
     super.bind(holder, previouslyBoundModel);
     final Context bindingContext = holder.getDataBinding().getRoot().getContext();

@@ -219,7 +219,10 @@ public abstract class MultiFragmentActivity extends AppCompatActivity
             return;
         }
         int type = event.getEventType().id;
-        if (type == R.string.event_action_type_navigate || type == R.string.event_type_tap) {
+        if (type == R.string.CloseLauchedModule) {
+            // The session ended (sign out, failed sign in): the default screen, login without a token.
+            addOrReplaceFragment(null, getDefaultFragmentInstance(BundleWrapper.wrap(new Bundle())).get());
+        } else if (type == R.string.event_action_type_navigate || type == R.string.event_type_tap) {
             if (event.getItem().id == R.string.go_url) {
                 handleExternalIntentEvent(event);
             } else {
@@ -372,13 +375,14 @@ public abstract class MultiFragmentActivity extends AppCompatActivity
     }
 
     /**
-     * Shows the home button when the screen goes back, and the screen's toolbar items.
+     * Shows the home button when the screen lists it (it goes back, or opens the drawer on a
+     * screen that does not go back), and the screen's toolbar items.
      */
     protected void setToolbarItems(BaseFragment fragment) {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setDisplayHomeAsUpEnabled(fragment.shouldGoBack()
-                    && fragment.getDisplayableToolbarIcons().contains(android.R.id.home));
+            actionBar.setDisplayHomeAsUpEnabled(
+                    fragment.getDisplayableToolbarIcons().contains(android.R.id.home));
         }
         invalidateOptionsMenu();
     }

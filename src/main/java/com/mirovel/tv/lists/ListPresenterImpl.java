@@ -158,11 +158,13 @@ public class ListPresenterImpl extends BasePresenterImpl
 
 	@Override
 	public void destroy() {
-		// Caches are cleared first. Location updates are removed through the client before its
-		// callbacks are unregistered and it is disconnected.
+		// Caches are cleared first. Location updates are removed through the client, if it
+		// connected, before its callbacks are unregistered and it is disconnected.
 		freeUpHeap();
 		if (mGoogleApiClient != null) {
-			LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
+			if (mGoogleApiClient.isConnected()) {
+				LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
+			}
 			mGoogleApiClient.unregisterConnectionCallbacks(this);
 			mGoogleApiClient.unregisterConnectionFailedListener(this);
 			disconnectLocationClient();

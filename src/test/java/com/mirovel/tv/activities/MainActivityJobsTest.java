@@ -1,0 +1,272 @@
+package com.mirovel.tv.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+
+import com.mirovel.tv.AppHost;
+import com.mirovel.tv.PortApplication;
+import com.mirovel.tv.R;
+import com.mirovel.tv.TestPortApplication;
+import com.mirovel.tv.developer.DeveloperSettings;
+import com.mirovel.tv.factorysettings.PrefKey;
+import com.mirovel.tv.lists.ListFragment;
+import com.mirovel.tv.lists.TVChannelFragment;
+import com.mirovel.tv.search.EventSearchFragment;
+import com.mirovel.tv.users.LoginFragment;
+import com.mirovel.tv.users.UserFavoritesSettingsFragment;
+import com.mirovel.tv.users.UserNotificationsSettingsFragment;
+import com.mirovel.tv.users.UserProfileFragment;
+import com.mirovel.tv.users.data.PortPassEntity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/**
+ * The app's start, the start screen chooser and the drawer (jobs J1, J2, J7), from the launcher
+ * activity against the server replacement.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestPortApplication.class)
+public class MainActivityJobsTest {
+
+  private static final List<ActivityController<MainActivity>> launched = new ArrayList<>();
+
+  @BeforeClass public static void server() throws Exception {
+    AppHost.startServer();
+  }
+
+  /** J1: no session shows the login screen; a session with a stored start screen opens it. */
+  @Test public void launchShowsLoginWithoutSessionAndTheStoredStartScreenWithOne() {
+    // Ad zones off (the search cheat): only then a stored start screen outlives the app.
+    PrefKey.addGoaZones().storeIn(settings().devSettingsStore(), false);
+    MainActivity first = launch();
+    assertTrue(top(first) instanceof LoginFragment);
+    assertTrue(shows(first, "Continue without signing in"));
+
+    chooseAsGuest(first, R.id.nav_tv_programme);
+    leave(first);
+
+    MainActivity main = launch();
+    assertTrue(AppHost.idleUntil(() -> shows(main, "Duna"), 10_000));
+    assertTrue(top(main) instanceof TVChannelFragment);
+  }
+
+  /**
+   * J2: the chooser opens the chosen list and stores it; with ad zones on (the default) leaving
+   * the app clears it, so the chooser shows again on the next launch.
+   */
+  @Test public void chooserOpensTheChosenListAndStoresIt() {
+    MainActivity main = launch();
+    chooseAsGuest(main, R.id.nav_cinemas);
+    assertTrue(top(main) instanceof ListFragment);
+    assertTrue(main.findViewById(R.id.appbar).isShown());
+    assertNotNull(find(main.findViewById(R.id.appbar), "Cinema"));
+    assertEquals(R.id.nav_cinemas, (int) settings().settingsStore()
+        .getAsOrDefault(PrefKey.userStartScreen().name, Integer.class, 0));
+
+    leave(main);
+    assertFalse(PrefKey.userStartScreen().hasEntryIn(settings().settingsStore()));
+    MainActivity again = launch();
+    assertTrue(AppHost.idleUntil(() -> shows(again, "Choose start screen"), 5_000));
+    assertFalse(shows(again, "Continue without signing in"));
+  }
+
+  /** J7: the logo and the Home button open the drawer, Back closes it, each row opens its screen. */
+  @Test public void drawerOpensFromLogoAndHomeAndEachRowOpensItsScreen() {
+    MainActivity main = launch();
+    chooseAsGuest(main, R.id.nav_tv_programme);
+    DrawerLayout drawer = main.findViewById(R.id.drawerLayout);
+
+    main.findViewById(R.id.toolLogo).performClick();
+    settle(main);
+    assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+    main.onBackPressed();
+    settle(main);
+    assertFalse(drawer.isDrawerOpen(GravityCompat.START));
+    assertTrue(top(main) instanceof TVChannelFragment);
+
+    homeButton(main).performClick();
+    settle(main);
+    assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+
+    String[] rows = {"Cinemas", "Theatres", "Articles", "My TV channels", "Reminders", "Search", "TV"};
+    Class<?>[] screens = {ListFragment.class, ListFragment.class, ListFragment.class,
+        UserFavoritesSettingsFragment.class, UserNotificationsSettingsFragment.class,
+        EventSearchFragment.class, TVChannelFragment.class};
+    for (int i = 0; i < rows.length; i++) {
+      Class<?> screen = screens[i];
+      tapRow(main, rows[i]);
+      assertTrue(rows[i], AppHost.idleUntil(() -> screen.isInstance(top(main)), 5_000));
+      settle(main);
+      assertFalse(drawer.isDrawerOpen(GravityCompat.START));
+    }
+    tapRow(main, "Sign in");
+    assertTrue(AppHost.idleUntil(() -> shows(main, "Continue without signing in"), 10_000));
+    assertTrue(top(main) instanceof LoginFragment);
+    assertFalse(PrefKey.userToken().hasEntryIn(settings().settingsStore()));
+  }
+
+  /** J7: a guest gets the sign-in row, a signed-in user the profile and settings rows instead. */
+  @Test public void drawerRowsFollowTheLoginState() {
+    MainActivity main = launch();
+    chooseAsGuest(main, R.id.nav_tv_programme);
+    openDrawer(main);
+    assertTrue(drawerShows(main, "Sign in"));
+    assertFalse(drawerShows(main, "Profile"));
+    assertFalse(drawerShows(main, "Settings"));
+
+    String token = (String) settings().settingsStore().get(PrefKey.userToken().name);
+    PrefKey.portPass().storeIn(settings().settingsStore(), ((PortApplication) RuntimeEnvironment
+        .getApplication()).getComponent().jsonSerializer()
+        .serialize(PortPassEntity.create("anna@example.com", "secret1", token), PortPassEntity.class));
+    main.onBackPressed();
+    settle(main);
+    openDrawer(main);
+    assertFalse(drawerShows(main, "Sign in"));
+    assertTrue(drawerShows(main, "Settings"));
+    tapRow(main, "Profile");
+    assertTrue(AppHost.idleUntil(() -> top(main) instanceof UserProfileFragment, 5_000));
+  }
+
+  /** Ends the activities of the test, as the system does, so that none answers later events. */
+  @After public void endActivities() {
+    for (ActivityController<MainActivity> controller : launched) {
+      controller.pause().stop().destroy();
+    }
+    launched.clear();
+  }
+
+  // ----- helpers -----
+
+  /** AppHost.launch, keeping the activity's controller so that the test can end it. */
+  static MainActivity launch() {
+    SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
+        new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+    ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+        shadowOf(splash).getNextStartedActivity()).setup();
+    launched.add(controller);
+    AppHost.idleFor(1500);
+    return controller.get();
+  }
+
+  /** Taps "Continue without signing in", waits for the chooser and taps the start screen. */
+  static void chooseAsGuest(MainActivity main, int startScreenButton) {
+    tapText(main, "Continue without signing in");
+    assertTrue("chooser", AppHost.idleUntil(() -> shows(main, "Choose start screen"), 10_000));
+    main.findViewById(startScreenButton).performClick();
+    AppHost.idleUntil(() -> !(top(main) instanceof LoginFragment), 10_000);
+    AppHost.idleFor(500);
+  }
+
+  /** Back twice, the way a user leaves the app from its first screen. */
+  static void leave(MainActivity main) {
+    main.onBackPressed();
+    main.onBackPressed();
+    assertTrue(main.isFinishing());
+    launched.remove(0).pause().stop().destroy();
+  }
+
+  static void openDrawer(MainActivity main) {
+    main.findViewById(R.id.toolLogo).performClick();
+    settle(main);
+  }
+
+  static void tapRow(MainActivity main, String title) {
+    if (!((DrawerLayout) main.findViewById(R.id.drawerLayout)).isDrawerOpen(GravityCompat.START)) {
+      openDrawer(main);
+    }
+    View row = find(main.findViewById(R.id.navMenu), title);
+    assertNotNull("drawer row " + title, row);
+    ((View) row.getParent()).performClick();
+  }
+
+  static boolean drawerShows(MainActivity main, String title) {
+    return find(main.findViewById(R.id.navMenu), title) != null;
+  }
+
+  /** Runs the clock and draws frames, as a device does, until the drawer has finished sliding. */
+  static void settle(MainActivity main) {
+    View root = main.getWindow().getDecorView();
+    Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+    for (int i = 0; i < 20; i++) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
+      root.draw(canvas);
+    }
+  }
+
+  static View homeButton(MainActivity main) {
+    Toolbar toolbar = main.findViewById(R.id.toolbar);
+    for (int i = 0; i < toolbar.getChildCount(); i++) {
+      if (toolbar.getChildAt(i) instanceof ImageButton) return toolbar.getChildAt(i);
+    }
+    throw new AssertionError("no home button");
+  }
+
+  static DeveloperSettings settings() {
+    return ((PortApplication) RuntimeEnvironment.getApplication()).getComponent().developerSettings();
+  }
+
+  static Fragment top(MainActivity main) {
+    return main.getSupportFragmentManager().findFragmentById(R.id.main_content);
+  }
+
+  static boolean shows(MainActivity main, String text) {
+    return find(main.findViewById(R.id.main_content), text) != null;
+  }
+
+  /** Taps the shown view with this text: its clickable span if it has one, else the view. */
+  static void tapText(MainActivity main, String text) {
+    View view = find(main.getWindow().getDecorView(), text);
+    assertNotNull("no view shows " + text, view);
+    CharSequence shown = ((TextView) view).getText();
+    ClickableSpan[] spans = shown instanceof Spanned
+        ? ((Spanned) shown).getSpans(0, shown.length(), ClickableSpan.class) : new ClickableSpan[0];
+    if (spans.length > 0) {
+      spans[0].onClick(view);
+    } else {
+      view.performClick();
+    }
+  }
+
+  static View find(View view, String text) {
+    if (view == null || !view.isShown()) return null;
+    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        View found = find(((ViewGroup) view).getChildAt(i), text);
+        if (found != null) return found;
+      }
+    }
+    return null;
+  }
+}
