@@ -35,6 +35,7 @@ import com.mirovel.tv.users.LoginFragment;
 import com.mirovel.tv.users.UserFavoritesSettingsFragment;
 import com.mirovel.tv.users.UserNotificationsSettingsFragment;
 import com.mirovel.tv.users.UserProfileFragment;
+import com.mirovel.tv.users.UserSettingsFragment;
 import com.mirovel.tv.users.data.PortPassEntity;
 
 import java.time.Duration;
@@ -153,9 +154,10 @@ public class MainActivityJobsTest {
     settle(main);
     openDrawer(main);
     assertFalse(drawerShows(main, "Sign in"));
-    assertTrue(drawerShows(main, "Settings"));
     tapRow(main, "Profile");
     assertTrue(AppHost.idleUntil(() -> top(main) instanceof UserProfileFragment, 5_000));
+    tapRow(main, "Settings");
+    assertTrue(AppHost.idleUntil(() -> top(main) instanceof UserSettingsFragment, 5_000));
   }
 
   /** Ends the activities of the test, as the system does, so that none answers later events. */
