@@ -526,7 +526,11 @@ public class MainActivity extends MultiFragmentActivity
                     getMetaData().putAll(action.getBundle());
                     super.addOrReplaceFragment(null, LoginFragment.newInstance(getMetaData()));
                     break;
+                case R.string.logout:
+                case R.string.change_user:
                 case 2131296319:
+                    // As the logout event does: the session to end is the stored token's.
+                    getApiParams().putChecked("TOKEN", token);
                     portPassPresenter.invalidateSession();
                     break;
                 case 2131296320:

@@ -277,14 +277,15 @@ public abstract class BaseFragment extends Fragment
     }
 
     /**
-     * @return the API parameters that the screens of the activity share; a screen without such an
-     * activity, e.g. one already detached that a late presenter callback reaches, has its own
+     * @return the API parameters that the screens of the activity share, also after the screen
+     * left it (a presenter the activity shares may still have it as its view); a screen that never
+     * had such an activity has its own
      */
     @Override
     public KeyValuePairs<String, Object> getApiParams() {
         FragmentActivity activity = getActivity();
         if (activity instanceof MultiFragmentActivity) {
-            return ((MultiFragmentActivity) activity).getApiParams();
+            mOwnApiParams = ((MultiFragmentActivity) activity).getApiParams();
         }
         if (mOwnApiParams == null) {
             mOwnApiParams = new KeyValuePairs<>();

@@ -220,7 +220,10 @@ public abstract class MultiFragmentActivity extends AppCompatActivity
             return;
         }
         int type = event.getEventType().id;
-        if (type == R.string.event_action_type_navigate || type == R.string.event_type_tap) {
+        if (type == R.string.CloseLauchedModule) {
+            // The session ended (sign out, failed sign in): the default screen, login without a token.
+            addOrReplaceFragment(null, getDefaultFragmentInstance(BundleWrapper.wrap(new Bundle())).get());
+        } else if (type == R.string.event_action_type_navigate || type == R.string.event_type_tap) {
             if (event.getItem().id == R.string.go_url) {
                 handleExternalIntentEvent(event);
             } else {
