@@ -55,8 +55,8 @@ import trikita.log.Log;
  * <p>
  * From start to stop the activity dispatches the app events sent on the {@link RxBus}: navigate
  * and tap events go to {@link #handleNavigation(EventBuilder)}, or, for the go_url item, to
- * {@link #handleExternalIntentEvent(EventBuilder)}; all others go to
- * {@link #onAppEvent(EventBuilder)}.
+ * {@link #handleExternalIntentEvent(EventBuilder)}; alert and toast messages are shown; all others
+ * go to {@link #onAppEvent(EventBuilder)}.
  * <p>
  * Subclasses set the content view, with the ids that {@code MultiFragmentActivity_ViewBinding}
  * binds and a {@code toolbar}, and bind it before calling {@link #setupToolbar()}.
@@ -225,6 +225,11 @@ public abstract class MultiFragmentActivity extends AppCompatActivity
             } else {
                 handleNavigation(event);
             }
+        } else if (event.getItem().id == R.string.item_alert || event.getItem().id == R.string.item_toast) {
+            // A message: the string resource of the value param, as an alert or a snackbar.
+            dialogMaker.setMessageRes(event.getParamAs(R.string.event_param_value, Integer.class, 0).get())
+                    .positiveAction(R.string.action_ok);
+            makeSnackBar(event.getItem().id == R.string.item_alert);
         } else {
             onAppEvent(event);
         }
