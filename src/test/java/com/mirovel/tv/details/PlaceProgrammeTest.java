@@ -21,7 +21,6 @@ import com.mirovel.tv.details.datasheet.DirectingDataSheetFragment;
 import com.mirovel.tv.lists.PlacesNearMeTest;
 import com.mirovel.tv.lists.PlacesNearMeTest.PlayServices;
 
-import java.io.File;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -30,14 +29,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPackageManager;
 
 /** J17-J18: a cinema's and a theatre's programme with their contact actions, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestPortApplication.class, shadows = PlayServices.class,
-    instrumentedPackages = "com.google.android.gms.common.api")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+    instrumentedPackages = "com.google.android.gms.common.api", qualifiers = "h1000dp")
 public class PlaceProgrammeTest {
 
   @BeforeClass public static void server() throws Exception {
@@ -64,13 +61,16 @@ public class PlaceProgrammeTest {
     AppHost.idleUntil(() -> AppHost.shownText(main).contains("The Long Harbour"), 8000);
     String today = AppHost.shownText(main);
     assertTrue(today, today.contains("1088 Budapest, Rákóczi út 21.\n+36 1 486 3400\nwww.urania-cinema.example"));
-    // Today's page: the film with its two showtimes; The Lost Orbit plays every second day.
+    // Today's page: each film once with its showtimes of the day.
     assertTrue(today, today.contains("Today\n"));
-    assertTrue(today, today.contains("The Long Harbour\nsubtitled. 118 perc\n17:30 20:00"));
-    System.out.println(today);
+    assertTrue(today, today.contains("The Long Harbour\nsubtitled. 118 perc\n17:30 20:00\nNight Train to Pécs\n"));
+    assertTrue(today, today.contains("\n21:45\n"));
+    // The next day: Night Train to Pécs plays every second day only.
     main.findViewById(R.id.time_scroller_right).performClick();
-    AppHost.idleFor(1000);
-    System.out.println(AppHost.shownText(main));
+    AppHost.idleUntil(() -> !AppHost.shownText(main).contains("Night Train"), 3000);
+    String tomorrow = AppHost.shownText(main);
+    assertTrue(tomorrow, tomorrow.contains("The Long Harbour\nsubtitled. 118 perc\n17:30 20:00\n"));
+    assertTrue(tomorrow, !tomorrow.contains("Night Train"));
 
     acceptViewAndCall(main);
     main.findViewById(R.id.directions_linker).performClick();

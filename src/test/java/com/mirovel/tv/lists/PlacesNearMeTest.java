@@ -8,14 +8,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.location.Location;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.common.ConnectionResult;
@@ -76,33 +74,33 @@ public class PlacesNearMeTest {
   @Test public void cinemasNearMeAreSortedByDistance() {
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LOCATION);
     FragmentActivity main = openFromChooser(R.id.nav_cinemas);
-    // Near Westend Multiplex in Budapest.
     AppHost.idleUntil(() -> PlayServices.listener != null, 3000);
-    PlayServices.deliver(47.4940, 19.0680);
+    // Next to Westend Multiplex in Budapest; Uránia is 2.2 km away, Szeged's cinema off screen.
+    PlayServices.deliver(47.5125, 19.0585);
     AppHost.idleUntil(() -> AppHost.shownText(main).contains(" km"), 5000);
     String shown = AppHost.shownText(main);
-    System.out.println(shown);
+    assertTrue(shown, shown.contains("Other Cinemas (3)\nWestend Multiplex\n0.1 km\nUránia Cinema\n2.2 km\n"));
   }
 
   @Test public void withoutLocationAllPlacesOfTheTypeAreListed() {
     // Denied: the user refuses the app's request for the location permission.
     shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(LOCATION);
     FragmentActivity main = openFromChooser(R.id.nav_cinemas);
-    AppHost.idleFor(500);
-    System.out.println("REQUESTED " + shadowOf(main).getLastRequestedPermission());
+    AppHost.idleUntil(() -> shadowOf(main).getLastRequestedPermission() != null, 3000);
+    assertEquals(2, shadowOf(main).getLastRequestedPermission().requestCode);
     main.onRequestPermissionsResult(2, LOCATION, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
     AppHost.idleUntil(() -> AppHost.shownText(main).contains("Other"), 5000);
-    System.out.println("DENIED\n" + AppHost.shownText(main));
-    System.out.println("DIALOG " + ShadowDialog.getLatestDialog());
-  }
+    assertTrue(AppHost.shownText(main).contains("Other Cinemas (3)\nBelvárosi Mozi\nUránia Cinema\nWestend Multiplex\n"));
+    assertEquals(null, PlayServices.listener);
 
-  @Test public void noFixInTime() {
+    // Granted, but no fix within the timeout: the app says so and lists all theatres.
+    main.finish();
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LOCATION);
-    FragmentActivity main = openFromChooser(R.id.nav_places_by_location);
-    AppHost.idleUntil(() -> AppHost.shownText(main).contains("Other"), 9000);
-    System.out.println("TIMEOUT\n" + AppHost.shownText(main));
-    System.out.println("DIALOG " + ShadowDialog.getLatestDialog());
-    if (ShadowDialog.getLatestDialog() != null) System.out.println(AppHost.shownText((Activity) null == null ? main : main));
+    FragmentActivity again = openFromChooser(R.id.nav_places_by_location);
+    assertTrue(AppHost.idleUntil(() -> AppHost.shownText(again).contains("Other"), 9000));
+    assertTrue(AppHost.shownText(again).contains("Other Theatres (3)\nComedy Theatre\nCsokonai Theatre\nNational Theatre\n"));
+    TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+    assertEquals("Your location could not be found.", message.getText().toString());
   }
 
   @Test public void favouriteTheatreMovesBetweenGroupsAndReachesTheServer() throws Exception {
@@ -112,11 +110,18 @@ public class PlacesNearMeTest {
     PlayServices.deliver(47.4736, 19.0714);
     AppHost.idleUntil(() -> AppHost.shownText(main).contains("National Theatre"), 5000);
     likeBox(main, "National Theatre").performClick();
-    AppHost.idleFor(1500);
-    System.out.println("LIKED\n" + AppHost.shownText(main) + "\nSERVER " + server("favourite-theater"));
+    AppHost.idleUntil(() -> AppHost.shownText(main).contains("Favourites (1)"), 3000);
+    String shown = AppHost.shownText(main);
+    assertTrue(shown, shown.contains("Favourites (1)\nNational Theatre\n0.0 km\nOther Theatres (2)\n"));
+    assertTrue(shown, shown.contains("Added to your favourites."));
+    assertEquals("[\"place-4\"]", server("favourite-theater"));
+
     likeBox(main, "National Theatre").performClick();
-    AppHost.idleFor(1500);
-    System.out.println("UNLIKED\n" + AppHost.shownText(main) + "\nSERVER " + server("favourite-theater"));
+    AppHost.idleUntil(() -> AppHost.shownText(main).contains("Favourites (0)"), 3000);
+    shown = AppHost.shownText(main);
+    assertTrue(shown, shown.contains("Favourites (0)\nOther Theatres (3)\nNational Theatre\n"));
+    assertTrue(shown, shown.contains("Removed from your favourites."));
+    assertEquals("[]", server("favourite-theater"));
   }
 
   // ----- helpers
