@@ -56,8 +56,8 @@ import trikita.log.Log;
  * <p>
  * From start to stop the activity dispatches the app events sent on the {@link RxBus}: navigate
  * and tap events go to {@link #handleNavigation(EventBuilder)}, or, for the go_url item, to
- * {@link #handleExternalIntentEvent(EventBuilder)}; all others go to
- * {@link #onAppEvent(EventBuilder)}.
+ * {@link #handleExternalIntentEvent(EventBuilder)}; alert and toast messages are shown; all others
+ * go to {@link #onAppEvent(EventBuilder)}.
  * <p>
  * Subclasses set the content view, with the ids that {@code MultiFragmentActivity_ViewBinding}
  * binds and a {@code toolbar}, and bind it before calling {@link #setupToolbar()}.
@@ -232,7 +232,8 @@ public abstract class MultiFragmentActivity extends AppCompatActivity
         } else if (event.getItem().id == R.string.item_toast || event.getItem().id == R.string.item_alert) {
             // A message: value holds its text or string resource id.
             dialogMaker.setMessage(WidgetUtils.getTextData(
-                    event.getParamAs(R.string.event_param_value, Object.class).or((Object) null), this));
+                    event.getParamAs(R.string.event_param_value, Object.class).or((Object) null), this))
+                    .positiveAction(R.string.action_ok);
             makeSnackBar(event.getItem().id == R.string.item_alert);
         } else {
             onAppEvent(event);
