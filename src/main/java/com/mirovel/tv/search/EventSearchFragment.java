@@ -198,7 +198,7 @@ public class EventSearchFragment extends InputFieldBaseFragment
         if (errors.isEmpty()) {
             EventSearchViewModel_ viewModel = saveViewModelState();
             getArgumentBundle().put(EventParam.value().name, viewModel);
-            EventBuilder.copyWithItemAndType(R.string.ga_cat_search_form, R.string.ga_act_get_item_list,
+            EventBuilder.copyWithItemAndType(R.string.item_list_item, R.string.event_action_type_navigate,
                     EventBuilder.create().copyFrom(getArgumentBundle()))
                     .put("search_term", viewModel.searchTerm())
                     .put("area", viewModel.searchWhat())
@@ -357,7 +357,7 @@ public class EventSearchFragment extends InputFieldBaseFragment
         EventSearchViewModel_ viewModel = getViewModel();
 
         switch (field.id) {
-            case R.string.evt_search_term: // search-term
+            case R.string.fieldKeySearchTerm: // search-term
                 EditFieldWidget editText = (EditFieldWidget) fieldView;
                 editText.setFocusBehavior(null, View.FOCUS_FORWARD);
                 editText.getEditText().setSingleLine(true);
@@ -377,28 +377,28 @@ public class EventSearchFragment extends InputFieldBaseFragment
                             return false;
                         });
                 break;
-            case R.string.evt_search_from: // search-from
+            case R.string.fieldKeySearchFrom: // search-from
                 setWhenRange(SearchWhen.searchFrom(), viewModel.searchFromDateTime());
                 break;
-            case R.string.evt_search_until: // search-until
+            case R.string.fieldKeySearchUntil: // search-until
                 setWhenRange(SearchWhen.searchUntil(), viewModel.searchUntilDateTime());
                 break;
 
-            case R.string.evt_search_what: // what
+            case R.string.fieldKeySearchWhat: // what
                 SpinnerChoiceWidget what = (SpinnerChoiceWidget) fieldView;
                 what.setOnChoiceSelectionListener(this);
                 what.setCallbacks(this);
                 what.setSelectedIndex(viewModel.searchWhat() != null ? what.indexByValue(viewModel.searchWhat()) : 0);
                 break;
 
-            case R.string.evt_search_when: // search-when
+            case R.string.fieldKeySearchWhen: // search-when
                 SpinnerChoiceWidget when = (SpinnerChoiceWidget) fieldView;
                 when.setValue(viewModel.searchWhen());
                 when.setOnChoiceSelectionListener(this);
                 when.setCallbacks(this);
                 when.setSelectedIndex(viewModel.searchWhen() != null ? when.indexByValue(viewModel.searchWhen()) : 0);
                 break;
-            case R.string.evt_search_where: // where
+            case R.string.fieldKeySearchWhere: // where
                 SpinnerChoiceWidget where = (SpinnerChoiceWidget) fieldView;
                 where.setValue(viewModel.searchWhere());
                 where.setOnChoiceSelectionListener(this);
@@ -441,7 +441,7 @@ public class EventSearchFragment extends InputFieldBaseFragment
 
 
         switch (field.get().id) {
-            case R.string.evt_search_what: // what
+            case R.string.fieldKeySearchWhat: // what
                 switch (selection.value) {
                     // The "tvevent" choice hides where and only-favorite. The analytics event in
                     // onValidationResult reports only_favorite as false for it.
@@ -457,7 +457,7 @@ public class EventSearchFragment extends InputFieldBaseFragment
                 }
                 break;
 
-            case R.string.evt_search_when: // search-when
+            case R.string.fieldKeySearchWhen: // search-when
                 // Every "when" choice name must map to a SearchWhen, because get() is called
                 // without checking.
                 SearchWhen when = SearchWhen.find(selection.name).get();
@@ -472,7 +472,7 @@ public class EventSearchFragment extends InputFieldBaseFragment
                 }
                 break;
 
-            case R.string.evt_search_where: // where
+            case R.string.fieldKeySearchWhere: // where
                 source.setValue(selection.value);
                 break;
         }
@@ -642,25 +642,25 @@ public class EventSearchFragment extends InputFieldBaseFragment
                     // Assumes each field view's key resolves to an InputField, because get() is
                     // unchecked.
                     switch (inputField.get().id) {
-                        case R.string.evt_search_term: // search-term :: String
+                        case R.string.fieldKeySearchTerm: // search-term :: String
                             viewModel.searchTerm(fieldView.getValue());
                             break;
-                        case R.string.evt_search_what: // what :: String
+                        case R.string.fieldKeySearchWhat: // what :: String
                             viewModel.searchWhat(fieldView.getValue());
                             break;
-                        case R.string.evt_search_when: // when :: String
+                        case R.string.fieldKeySearchWhen: // when :: String
                             viewModel.searchWhen(fieldView.getValue());
                             break;
-                        case R.string.evt_search_from: // search-from :: String {dateTime}
+                        case R.string.fieldKeySearchFrom: // search-from :: String {dateTime}
                             viewModel.searchFrom(fieldView.getValue());
                             break;
-                        case R.string.evt_search_until: // search-until :: String {dateTime}
+                        case R.string.fieldKeySearchUntil: // search-until :: String {dateTime}
                             viewModel.searchUntil(fieldView.getValue());
                             break;
-                        case R.string.evt_search_where: // where :: String
+                        case R.string.fieldKeySearchWhere: // where :: String
                             viewModel.searchWhere(fieldView.getValue());
                             break;
-                        case R.string.evt_search_favorite: // only-favorite :: Boolean
+                        case R.string.fieldKeySearchFavorite: // only-favorite :: Boolean
                             viewModel.onlyFavorite(fieldView.getValue());
                             break;
                     }

@@ -237,13 +237,13 @@ public class SearchEventResultFragment extends ListFragment implements TaggedBas
 
 
 		// pageCount is only checked for presence, not compared with the page. If either value is
-		// missing, "page" keeps its previous value. For example, currentPage 2 and pageCount 5
-		// request page 3.
+		// missing, "page" keeps its previous value. currentPage already holds the next page
+		// (ListPresenterImpl.searchEvents stores the answered page + 1), so it is requested as is.
 		Integer pageCount = getArgumentBundle().getAs("pageCount", Integer.class);
 		Integer page = getArgumentBundle().getAs("currentPage", Integer.class);
 		if (pageCount != null && page != null)
 			getApiParams()
-					.put("page", ++page);
+					.put("page", page);
 		Log.d("subscribeToMoreResult", String.format("%d/%d", page, pageCount));
 
 		return mListPresenter.searchEvents()
