@@ -109,6 +109,7 @@ public class PortPassPresenterImpl extends BasePresenterImpl implements PortPass
 
                         Log.d("Got port pass");
 
+                        mView.onUpdateFinished();
                         PrefKey.userToken().storeIn(developerSettings.settingsStore(), portPassEntity.token());
 
                         // Modulindítás
@@ -144,6 +145,7 @@ public class PortPassPresenterImpl extends BasePresenterImpl implements PortPass
 
                         Log.d("Got port pass");
 
+                        mView.onUpdateFinished();
                         PrefKey.userToken().storeIn(developerSettings.settingsStore(), portPassEntity.token());
 
                         EventBuilder.withItemAndType(R.string.actionId, R.string.LoginAction).send();
