@@ -98,16 +98,17 @@ public class GoaCellPosition {
 
   /**
    * Negative positions never match, so an unset -1 zone cannot be reported. When both zones share
-   * a position the top zone wins, e.g. (5, 5) reports only the top id.
+   * a position the top zone wins, e.g. (5, 5) reports only the top id. The ids are the top and
+   * middle zones of GoaLoader's master page, so a cell's key matches the size its zone reports.
    */
   public String zoneIdForPos(int zonePosition){
     if(zonePosition < 0)
       return "";
     String result = "";
     if(zonePosition == topZonePos)
-      result = "YOUR_TOP_ZONE_ID";
+      result = "adoceanindexhushqfcjqsgm";
     else if(zonePosition == middleZonePos)
-      result = "YOUR_MIDDLE_ZONE_ID";
+      result = "adoceanindexhuvgjpolgolr";
     return result;
   }
 
