@@ -1,6 +1,7 @@
 package com.mirovel.tv.data.network;
 
 import com.ixrenex.commons.helpers.KeyValuePairs;
+import com.mirovel.tv.R;
 import com.mirovel.tv.factorysettings.InputField;
 
 import java.util.ArrayList;
@@ -84,12 +85,35 @@ public final class ApiSettings {
     }
 
     /**
-     * The Gemius audience script identifier of the screen opened from a navigation id, or null
-     * when the screen is not measured. No Gemius account is configured for this app, so no screen
-     * is measured and callers skip the hit.
+     * The Gemius audience script identifier of the screen opened from a navigation id (the ids
+     * MainActivity names screens by, and the start screen chooser), or null when the screen is not
+     * measured. No Gemius account is known for this app, so each screen gets a placeholder id of
+     * its own that points nowhere.
      */
     public static String getGemiusIdByActionId(int actionId) {
-        return null;
+        switch (actionId) {
+            case R.id.nav_help:
+                return "placeholder-gemius-articles";
+            case R.id.nav_cinemas:
+                return "placeholder-gemius-cinemas";
+            case R.id.nav_places_by_location:
+                return "placeholder-gemius-theatres";
+            case R.id.nav_tv_programme:
+                return "placeholder-gemius-tv";
+            case R.id.nav_login:
+                return "placeholder-gemius-login";
+            case R.id.nav_profile:
+                return "placeholder-gemius-profile";
+            case R.id.nav_search:
+                return "placeholder-gemius-search";
+            case R.id.nav_settings:
+            case R.id.login_action_show_back:
+                return "placeholder-gemius-settings";
+            case R.id.login_start_screen_layout:
+                return "placeholder-gemius-start-screen";
+            default:
+                return null;
+        }
     }
 
     /**
