@@ -164,7 +164,7 @@ public class SearchJobsTest {
       if (f instanceof LoginFragment) login = (LoginFragment) f;
     }
     View guest = new View(main);
-    guest.setId(R.id.id_sign_out_text);
+    guest.setId(R.id.action_no_login);
     login.onActionClick(guest);
     AppHost.idleUntil(() -> AppHost.shownText(main).contains("Choose start screen"), 15000);
     return main;
