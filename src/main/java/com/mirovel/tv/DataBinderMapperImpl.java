@@ -170,6 +170,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.mirovel.tv.R.layout.model_movie_screening_full, 40);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.mirovel.tv.R.layout.model_tv_screening_full, 53);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.mirovel.tv.R.layout.model_stage_event_full, 51);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.mirovel.tv.R.layout.item_onflix_detail_article, 16);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.mirovel.tv.R.layout.include_detail_article_view_full, 9);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.mirovel.tv.R.layout.model_target_full, 15);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.mirovel.tv.R.layout.model_name, 15);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.mirovel.tv.R.layout.model_simple, 17);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.mirovel.tv.R.layout.item_destination_list, 43);
   }

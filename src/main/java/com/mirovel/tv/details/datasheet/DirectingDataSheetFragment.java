@@ -106,7 +106,7 @@ public class DirectingDataSheetFragment extends AsyncLoadingDataSheetFragment {
         Observable.from(sbbm.sectionItems())
             .filter(new Func1<SectionViewModel, Boolean>() {
               @Override public Boolean call(SectionViewModel section) {
-                return section.id() == R.string.section_stagings;
+                return section.id() == R.string.section_type_dates;
               }
             })
             .subscribe(new Action1<SectionViewModel>() {
@@ -143,7 +143,7 @@ public class DirectingDataSheetFragment extends AsyncLoadingDataSheetFragment {
         SectionViewModel svm = (SectionViewModel)
             detailViewAdapter.getModelAt(index.get());
 
-        if (svm.sectionType.id == R.string.section_stagings) {
+        if (svm.sectionType.id == R.string.section_type_dates) {
           Log.d("updateSectionModels", svm.sectionType, model.stagings());
           svm.visible(!model.stagings().isEmpty());
           detailViewAdapter.notifyItemChanged(index.get());

@@ -109,17 +109,17 @@ public class MovieDataSheetFragment extends AsyncLoadingDataSheetFragment
         (SectionButtonBarViewModel) detailViewAdapter.getModelAt(position);
 
       Observable.from(sectionBar.sectionItems())
-                .filter(sectionItem -> (sectionItem.id() == R.id.section_item_movie_events) ||
-                                       (sectionItem.id() == R.id.section_item_tv_events))
+                .filter(sectionItem -> (sectionItem.id() == R.string.section_type_dates) ||
+                                       (sectionItem.id() == R.string.section_type_tv_dates))
                 .subscribe(sectionItem -> {
                   // Only the two event buttons are touched. Each is visible only when its event
                   // list has entries.
                   switch ((int) sectionItem.id()) {
-                    case R.id.section_item_movie_events: {
+                    case R.string.section_type_dates: {
                       sectionItem.visible(!model.movieEvents().isEmpty());
                       break;
                     }
-                    case R.id.section_item_tv_events: {
+                    case R.string.section_type_tv_dates: {
                       sectionItem.visible(!model.tvEvents().isEmpty());
                       break;
                     }
@@ -149,7 +149,7 @@ public class MovieDataSheetFragment extends AsyncLoadingDataSheetFragment
 
       switch (sectionModel.sectionType.id) {
 
-        case R.id.section_item_movie_events: {
+        case R.string.section_type_dates: {
           sectionModel.visible(!model.movieEvents().isEmpty());
           detailViewAdapter.notifyItemChanged(currentPosition.get());
           Observable.from(model.movieEvents())
@@ -159,7 +159,7 @@ public class MovieDataSheetFragment extends AsyncLoadingDataSheetFragment
           break;
         }
 
-        case R.id.section_item_tv_events: {
+        case R.string.section_type_tv_dates: {
           sectionModel.visible(!model.tvEvents().isEmpty());
           detailViewAdapter.notifyItemChanged(currentPosition.get());
           Observable.from(model.tvEvents())

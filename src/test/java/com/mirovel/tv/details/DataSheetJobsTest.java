@@ -1,0 +1,263 @@
+package com.mirovel.tv.details;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mirovel.tv.AppHost;
+import com.mirovel.tv.PortApplication;
+import com.mirovel.tv.R;
+import com.mirovel.tv.TestPortApplication;
+import com.mirovel.tv.activities.MainActivity;
+import com.mirovel.tv.details.datasheet.DirectingDataSheetFragment;
+import com.mirovel.tv.details.datasheet.PersonDataSheetFragment;
+import com.mirovel.tv.details.sections.TargetViewModel;
+import com.mirovel.tv.di.ApplicationComponent;
+import com.mirovel.tv.factorysettings.PrefKey;
+import com.mirovel.tv.users.data.PortPassEntity;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * J19–J23: the movie, person and play data sheets, rating, and articles, from the app's start
+ * (the start-screen chooser, then Articles) and onward through the rows a user taps.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestPortApplication.class)
+public class DataSheetJobsTest {
+
+  @BeforeClass
+  public static void server() throws Exception {
+    AppHost.startServer();
+  }
+
+  @Test
+  public void movieDataSheetShowsScreeningsAndOpensCastMember() throws Exception {
+    MainActivity main = openArticle(session("movie@example.com", true), "The Long Harbour opens this week");
+    tap(main, "The Long Harbour");
+    String sheet = allText(main, "Moira");
+    for (String shown : new String[] {"118 min", "A harbour master's last winter on the Scottish coast.",
+        "Uránia Cinema", "Westend Multiplex", "Duna", "Film Plus", "John Harper", "Angus", "IMDb",
+        "The Long Harbour opens this week"}) {
+      assertTrue(shown + " in\n" + sheet, sheet.contains(shown));
+    }
+    tap(main, "Angus");
+    assertTrue(AppHost.idleUntil(() -> AppHost.shownText(main).contains("Actor of stage and screen."), 15000));
+    assertTrue(top(main) instanceof PersonDataSheetFragment);
+  }
+
+  @Test
+  public void personDataSheetShowsLifeWorksAndLinks() throws Exception {
+    MainActivity main = openArticle(session("person@example.com", true), "The Long Harbour opens this week");
+    tap(main, "John Harper");
+    String sheet = allText(main, "Screenwriter and director.");
+    for (String shown : new String[] {"John Harper", "Born June 30, 1959", "Screenwriter and director.",
+        "The Long Harbour", "IMDb", "The Long Harbour opens this week"}) {
+      assertTrue(shown + " in\n" + sheet, sheet.contains(shown));
+    }
+  }
+
+  @Test
+  public void playDataSheetShowsStagingsThatOpenTheTheatre() throws Exception {
+    MainActivity main = openArticle(session("play@example.com", true), "A new Hamlet at the National Theatre");
+    tap(main, "Hamlet");
+    String sheet = allText(main, "National Theatre");
+    for (String shown : new String[] {"190 min", "Shakespeare's tragedy in a new translation.", "National Theatre",
+        "Márta Kovács", "director"}) {
+      assertTrue(shown + " in\n" + sheet, sheet.contains(shown));
+    }
+    assertTrue(top(main) instanceof DirectingDataSheetFragment);
+    tap(main, "National Theatre");
+    assertTrue(AppHost.idleUntil(() -> top(main) instanceof TheaterDetailsFragment, 10000));
+  }
+
+  @Test
+  public void signedInVoteIsSentAndShown() throws Exception {
+    MainActivity main = openArticle(session("voter@example.com", true), "A new Hamlet at the National Theatre");
+    tap(main, "Hamlet");
+    assertTrue(AppHost.idleUntil(() -> AppHost.shownText(main).contains("(30)"), 15000));
+    RatingBar stars = main.findViewById(R.id.widgetRating);
+    assertTrue(stars.isEnabled());
+    stars.setRating(5f);
+    assertTrue(AppHost.idleUntil(() -> AppHost.shownText(main).contains("(31)"), 10000));
+    assertTrue(get("directing/directing-1?TOKEN=" + token).contains("\"count\":31"));
+  }
+
+  /** The guest branch of DetailFragment.onRatingChanged: the bar is off and no vote is sent. */
+  @Test
+  public void guestVoteIsRefused() throws Exception {
+    MainActivity main = openArticle(session(null, false), "A new Hamlet at the National Theatre");
+    tap(main, "Hamlet");
+    assertTrue(AppHost.idleUntil(() -> main.findViewById(R.id.widgetRating) != null, 15000));
+    RatingBar stars = main.findViewById(R.id.widgetRating);
+    assertFalse(stars.isEnabled());
+    String before = get("directing/directing-1?TOKEN=" + token);
+    stars.setRating(1f);
+    AppHost.idleFor(1500);
+    assertEquals(before, get("directing/directing-1?TOKEN=" + token));
+  }
+
+  @Test
+  public void articleBodyAtUserTextSizeWithLinkToDataSheet() throws Exception {
+    ApplicationComponent app = session("reader@example.com", true);
+    PrefKey.userTextSize().storeIn(app.settingsStore(), 4f);
+    MainActivity main = openArticle(app, "Northern Lights: what to expect from the new season");
+    assertTrue(AppHost.idleUntil(() -> body(main) != null, 10000));
+    WebView body = body(main);
+    String html = shadowOf(body).getLastLoadedData().data;
+    assertTrue(html.contains("font-size: 18px"));
+    Matcher link = Pattern.compile("href=\"([^\"]+)\"").matcher(html);
+    assertTrue(link.find());
+    shadowOf(body).getWebViewClient().shouldOverrideUrlLoading(body, link.group(1));
+    assertTrue(AppHost.idleUntil(() -> AppHost.shownText(main).contains("Actor of stage and screen."), 15000));
+  }
+
+  /** The data sheet type is the id's prefix; a plain word is its own type and an empty id has none. */
+  @Test
+  public void dataSheetTypeFromIdPrefix() {
+    assertEquals("movie", TargetViewModel.getDataSheetTypeFromId("movie-12"));
+    assertEquals("directing", TargetViewModel.getDataSheetTypeFromId("directing-7-2"));
+    assertEquals("person", TargetViewModel.getDataSheetTypeFromId("person"));
+    assertNull(TargetViewModel.getDataSheetTypeFromId(""));
+  }
+
+  // ----- helpers ------------------------------------------------------------------------------
+
+  static String token;
+
+  /**
+   * A session as the app stores it: a signed-in user (token and a pass with a password) from the
+   * server's create-session, or a guest (token only) from create-soft-session.
+   */
+  static ApplicationComponent session(String email, boolean signedIn) throws Exception {
+    String answer = get(signedIn ? "create-session?inda_token=t&email=" + email : "create-soft-session");
+    token = answer.replaceAll("(?s).*\"token\"\\s*:\\s*\"([^\"]+)\".*", "$1");
+    ApplicationComponent app = ((PortApplication) RuntimeEnvironment.getApplication()).getComponent();
+    PrefKey.userToken().storeIn(app.settingsStore(), token);
+    if (signedIn) {
+      PrefKey.portPass().storeIn(app.settingsStore(),
+          app.jsonSerializer().serialize(PortPassEntity.create(email, "secret", token), PortPassEntity.class));
+    }
+    return app;
+  }
+
+  /** From the app's start: Articles on the start-screen chooser, then the article with the title. */
+  static MainActivity openArticle(ApplicationComponent app, String title) {
+    MainActivity main = AppHost.launch();
+    main.findViewById(R.id.nav_help).performClick();
+    assertTrue(AppHost.idleUntil(() -> viewWithText(main.getWindow().getDecorView(), title) != null, 20000));
+    tap(main, title);
+    assertTrue(AppHost.idleUntil(() -> AppHost.shownText(main).contains("Related"), 15000));
+    return main;
+  }
+
+  static String get(String call) throws Exception {
+    try (InputStream in = new URL(System.getProperty("tvguide.url") + "/services/api/" + call).openStream()) {
+      return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+    }
+  }
+
+  static Object top(MainActivity main) {
+    return main.getSupportFragmentManager().findFragmentById(R.id.main_content);
+  }
+
+  static WebView body(MainActivity main) {
+    return find(main.getWindow().getDecorView(), WebView.class);
+  }
+
+  /** Waits for the text, then collects every text of the shown list, scrolling it through. */
+  static String allText(MainActivity main, String awaited) {
+    AppHost.idleUntil(() -> listText(main).contains(awaited), 15000);
+    return listText(main);
+  }
+
+  static String listText(MainActivity main) {
+    RecyclerView list = shownList(main.getWindow().getDecorView());
+    StringBuilder all = new StringBuilder(AppHost.shownText(main));
+    for (int i = 0; list != null && i < list.getAdapter().getItemCount(); i++) {
+      list.scrollToPosition(i);
+      AppHost.idleFor(30);
+      all.append(AppHost.shownText(main));
+    }
+    if (list != null) list.scrollToPosition(0);
+    AppHost.idleFor(30);
+    return all.toString();
+  }
+
+  /** Taps the row that shows the text, scrolling the list to it. */
+  static void tap(MainActivity main, String text) {
+    View item = viewWithText(main.getWindow().getDecorView(), text);
+    RecyclerView list = shownList(main.getWindow().getDecorView());
+    for (int i = 0; item == null && list != null && i < list.getAdapter().getItemCount(); i++) {
+      list.scrollToPosition(i);
+      AppHost.idleFor(30);
+      item = viewWithText(main.getWindow().getDecorView(), text);
+    }
+    assertNotNull(text, item);
+    while (!item.hasOnClickListeners()) item = (View) item.getParent();
+    item.performClick();
+    AppHost.idleFor(500);
+  }
+
+  static RecyclerView shownList(View view) {
+    if (!view.isShown()) return null;
+    if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null
+        && ((RecyclerView) view).getAdapter().getItemCount() > 3) return (RecyclerView) view;
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        RecyclerView found = shownList(group.getChildAt(i));
+        if (found != null) return found;
+      }
+    }
+    return null;
+  }
+
+  static View viewWithText(View view, String wanted) {
+    if (!view.isShown()) return null;
+    if (view instanceof TextView && ((TextView) view).getText().toString().equals(wanted)) return view;
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        View found = viewWithText(group.getChildAt(i), wanted);
+        if (found != null) return found;
+      }
+    }
+    return null;
+  }
+
+  static <T> T find(View view, Class<T> type) {
+    if (!view.isShown()) return null;
+    if (type.isInstance(view)) return type.cast(view);
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        T found = find(group.getChildAt(i), type);
+        if (found != null) return found;
+      }
+    }
+    return null;
+  }
+}
