@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * J19–J23: the movie, person and play data sheets, rating, and articles, from the app's start
@@ -46,11 +47,13 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestPortApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DataSheetJobsTest {
 
   @BeforeClass
   public static void server() throws Exception {
     AppHost.startServer();
+    Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
   }
 
   @Test
@@ -126,7 +129,7 @@ public class DataSheetJobsTest {
     MainActivity main = openArticle(app, "Northern Lights: what to expect from the new season");
     assertTrue(AppHost.idleUntil(() -> body(main) != null, 10000));
     WebView body = body(main);
-    String html = shadowOf(body).getLastLoadedData().data;
+    String html = shadowOf(body).getLastLoadDataWithBaseURL().data;
     assertTrue(html.contains("font-size: 18px"));
     Matcher link = Pattern.compile("href=\"([^\"]+)\"").matcher(html);
     assertTrue(link.find());

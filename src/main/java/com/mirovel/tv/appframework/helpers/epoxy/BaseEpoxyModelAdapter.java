@@ -105,17 +105,14 @@ public abstract class BaseEpoxyModelAdapter<T extends EpoxyModel<?>> extends Epo
     }
 
     /**
-     * Emits, in ascending order, the positions of the models that pass the filter.
+     * Emits, in ascending order, the positions of the models that pass the filter. Each position
+     * is tested when it is reached, so a subscriber that inserts models after an emitted position
+     * gets the later matches at their new positions (within the count at subscription).
      */
     @SuppressWarnings("unchecked")
     public Observable<Integer> findPositionOfModel(Func1<? super T, Boolean> filterFunc) {
-        List<Integer> positions = new ArrayList<>();
-        for (int i = 0; i < models.size(); i++) {
-            if (filterFunc.call((T) models.get(i))) {
-                positions.add(i);
-            }
-        }
-        return Observable.from(positions);
+        return Observable.range(0, models.size())
+                .filter(i -> i < models.size() && filterFunc.call((T) models.get(i)));
     }
 
     /**
