@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -86,13 +87,13 @@ public class DataSheetJobsTest {
   public void playDataSheetShowsStagingsThatOpenTheTheatre() throws Exception {
     MainActivity main = openArticle(session("play@example.com", true), "A new Hamlet at the National Theatre");
     tap(main, "Hamlet");
-    String sheet = allText(main, "National Theatre");
-    for (String shown : new String[] {"190 min", "Shakespeare's tragedy in a new translation.", "National Theatre",
+    String sheet = allText(main, "National Theatre:");
+    for (String shown : new String[] {"190 min", "Shakespeare's tragedy in a new translation.", "National Theatre:",
         "Márta Kovács", "director"}) {
       assertTrue(shown + " in\n" + sheet, sheet.contains(shown));
     }
     assertTrue(top(main) instanceof DirectingDataSheetFragment);
-    tap(main, "National Theatre");
+    tap(main, "National Theatre:");
     assertTrue(AppHost.idleUntil(() -> top(main) instanceof TheaterDetailsFragment, 10000));
   }
 
@@ -102,8 +103,8 @@ public class DataSheetJobsTest {
     tap(main, "Hamlet");
     assertTrue(AppHost.idleUntil(() -> AppHost.shownText(main).contains("(30)"), 15000));
     RatingBar stars = main.findViewById(R.id.widgetRating);
-    assertTrue(stars.isEnabled());
-    stars.setRating(5f);
+    assertFalse(stars.isIndicator());
+    touch(stars);
     assertTrue(AppHost.idleUntil(() -> AppHost.shownText(main).contains("(31)"), 10000));
     assertTrue(get("directing/directing-1?TOKEN=" + token).contains("\"count\":31"));
   }
@@ -115,9 +116,10 @@ public class DataSheetJobsTest {
     tap(main, "Hamlet");
     assertTrue(AppHost.idleUntil(() -> main.findViewById(R.id.widgetRating) != null, 15000));
     RatingBar stars = main.findViewById(R.id.widgetRating);
-    assertFalse(stars.isEnabled());
+    assertTrue(stars.isIndicator());
     String before = get("directing/directing-1?TOKEN=" + token);
-    stars.setRating(1f);
+    touch(stars);
+    main.findViewById(R.id.ll_rating).performClick();
     AppHost.idleFor(1500);
     assertEquals(before, get("directing/directing-1?TOKEN=" + token));
   }
@@ -186,8 +188,29 @@ public class DataSheetJobsTest {
     return main.getSupportFragmentManager().findFragmentById(R.id.main_content);
   }
 
+  /** A tap on the right end of the stars (the fifth star), as the user gives it. */
+  static void touch(RatingBar stars) {
+    float x = stars.getWidth() - stars.getPaddingRight() - 1, y = stars.getHeight() / 2f;
+    stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+    stars.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+  }
+
+  /** The web view that shows the article's body. */
   static WebView body(MainActivity main) {
-    return find(main.getWindow().getDecorView(), WebView.class);
+    return bodyIn(main.getWindow().getDecorView());
+  }
+
+  static WebView bodyIn(View view) {
+    if (view instanceof WebView && shadowOf((WebView) view).getLastLoadDataWithBaseURL() != null
+        && shadowOf((WebView) view).getLastLoadDataWithBaseURL().data.contains("font-size")) return (WebView) view;
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        WebView found = bodyIn(group.getChildAt(i));
+        if (found != null) return found;
+      }
+    }
+    return null;
   }
 
   /** Waits for the text, then collects every text of the shown list, scrolling it through. */
