@@ -28,7 +28,13 @@ import com.mirovel.tv.di.ApplicationComponent;
 import com.mirovel.tv.factorysettings.PrefKey;
 import com.mirovel.tv.users.data.PortPassEntity;
 
+import com.google.gson.JsonParser;
+import com.mirovel.tv.details.datasheet.MovieDataSheetViewModel_;
+import com.mirovel.tv.details.datasheet.MovieScreeningViewModel;
+
 import java.io.InputStream;
+import java.util.HashMap;
+import java.util.Map;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
@@ -146,6 +152,22 @@ public class DataSheetJobsTest {
     assertEquals("directing", TargetViewModel.getDataSheetTypeFromId("directing-7-2"));
     assertEquals("person", TargetViewModel.getDataSheetTypeFromId("person"));
     assertNull(TargetViewModel.getDataSheetTypeFromId(""));
+  }
+
+  /** Cinema screenings of a movie come one per place, each with all of its times there. */
+  @Test
+  public void cinemaScreeningsGroupedByPlace() {
+    String events = "";
+    for (String[] e : new String[][] {{"place-1", "18:00"}, {"place-2", "19:00"}, {"place-1", "20:00"}, {"place-1", "22:00"}}) {
+      events += (events.isEmpty() ? "" : ",") + "{\"title\":\"A\",\"movie\":\"movie-1\",\"place\":\"" + e[0]
+          + "\",\"placeName\":\"" + e[0] + "\",\"start\":\"2026-12-17 " + e[1] + ":00\"}";
+    }
+    MovieDataSheetViewModel_ movie = new MovieDataSheetViewModel_();
+    movie.rawObject = JsonParser.parseString("{\"cinemaevents\":[" + events + "]}").getAsJsonObject();
+    new DetailInteractor(null, null).processDataSheetAsync(movie).toBlocking().single();
+    Map<String, Integer> times = new HashMap<>();
+    for (MovieScreeningViewModel screening : movie.movieEvents()) times.put(screening.placeId, screening.eventItems().size());
+    assertEquals(Map.of("place-1", 3, "place-2", 1), times);
   }
 
   // ----- helpers ------------------------------------------------------------------------------
