@@ -82,7 +82,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * Keys are R.layout ids and values are internal ids 1 to 58. The initial capacity of 82 matches
    * the number of entries put below, so adding a layout means growing this number too.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(82);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(85);
 
   static {
     // Each internal id here must equal a case label in internalGetViewDataBinding0 or
@@ -172,6 +172,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.mirovel.tv.R.layout.model_stage_event_full, 51);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.mirovel.tv.R.layout.model_simple, 17);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.mirovel.tv.R.layout.item_destination_list, 43);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.mirovel.tv.R.layout.adapter_item_section_button, 28);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.mirovel.tv.R.layout.adapter_item_section_title, 17);
+    // The text size row of UserSettingsFragment: the fontsize binding, with the view ids the
+    // fragment looks up.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.mirovel.tv.R.layout.adapter_item_fontsize, 12);
   }
 
   /**

@@ -29,6 +29,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.ixrenex.commons.helpers.BundleWrapper;
 import com.ixrenex.commons.helpers.KeyValuePairs;
 import com.ixrenex.commons.helpers.RxUtils;
+import com.ixrenex.widgets.helpers.WidgetUtils;
 import com.mirovel.tv.PortApplication;
 import com.mirovel.tv.R;
 import com.mirovel.tv.appframework.helpers.DialogMaker;
@@ -225,6 +226,11 @@ public abstract class MultiFragmentActivity extends AppCompatActivity
             } else {
                 handleNavigation(event);
             }
+        } else if (event.getItem().id == R.string.item_toast || event.getItem().id == R.string.item_alert) {
+            // A message: value holds its text or string resource id.
+            dialogMaker.setMessage(WidgetUtils.getTextData(
+                    event.getParamAs(R.string.event_param_value, Object.class).or((Object) null), this));
+            makeSnackBar(event.getItem().id == R.string.item_alert);
         } else {
             onAppEvent(event);
         }

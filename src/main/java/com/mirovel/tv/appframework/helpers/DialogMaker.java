@@ -27,6 +27,7 @@ public class DialogMaker {
 
     @StringRes private int mTitleRes;
     @StringRes private int mMessageRes;
+    private CharSequence mMessage;
     @StringRes private int mPositiveActionRes;
     @StringRes private int mNegativeActionRes;
     private View.OnClickListener mPositiveListener;
@@ -46,6 +47,14 @@ public class DialogMaker {
 
     public synchronized DialogMaker setMessageRes(@StringRes int messageRes) {
         mMessageRes = messageRes;
+        return this;
+    }
+
+    /**
+     * A message given as text; it replaces the message resource.
+     */
+    public synchronized DialogMaker setMessage(CharSequence message) {
+        mMessage = message;
         return this;
     }
 
@@ -80,7 +89,9 @@ public class DialogMaker {
         if (mTitleRes != 0) {
             builder.setTitle(mTitleRes);
         }
-        if (mMessageRes != 0) {
+        if (mMessage != null) {
+            builder.setMessage(mMessage);
+        } else if (mMessageRes != 0) {
             builder.setMessage(mMessageRes);
         }
         if (mPositiveActionRes != 0) {
@@ -100,7 +111,8 @@ public class DialogMaker {
      * it has a label, becomes the snackbar action; title and negative action have no place there.
      */
     public synchronized Snackbar makeSnackbar(View anchor) {
-        Snackbar snackbar = Snackbar.make(anchor, mMessageRes, Snackbar.LENGTH_LONG);
+        Snackbar snackbar = mMessage != null ? Snackbar.make(anchor, mMessage, Snackbar.LENGTH_LONG)
+                : Snackbar.make(anchor, mMessageRes, Snackbar.LENGTH_LONG);
         if (mPositiveActionRes != 0) {
             snackbar.setAction(mPositiveActionRes,
                     mPositiveListener != null ? mPositiveListener : emptyClickListener);
@@ -120,6 +132,7 @@ public class DialogMaker {
     private void reset() {
         mTitleRes = 0;
         mMessageRes = 0;
+        mMessage = null;
         mPositiveActionRes = 0;
         mNegativeActionRes = 0;
         mPositiveListener = null;
