@@ -519,14 +519,16 @@ public class MainActivity extends MultiFragmentActivity
             int mNavItem = action.getParamAs(2131820603, Integer.class, 0).get();
             ListType listType = ListType.findByNavId(mNavItem);
             // Nav ids without a case add no fragment, but the screen view is still logged and the
-            // drawer still closed. The logged-out-only id ends the session instead of opening a
-            // screen.
+            // drawer still closed. The logged-out-only id and the settings rows "log out" and
+            // "change user" end the session instead of opening a screen.
             switch (mNavItem) {
                 case 2131296311:
                     getMetaData().putAll(action.getBundle());
                     super.addOrReplaceFragment(null, LoginFragment.newInstance(getMetaData()));
                     break;
                 case 2131296319:
+                case com.mirovel.tv.R.string.logout:
+                case com.mirovel.tv.R.string.change_user:
                     portPassPresenter.invalidateSession();
                     break;
                 case 2131296320:
