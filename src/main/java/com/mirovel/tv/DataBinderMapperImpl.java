@@ -79,10 +79,10 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Keys are R.layout ids and values are internal ids 1 to 58. The initial capacity of 82 matches
+   * Keys are R.layout ids and values are internal ids 1 to 58. The initial capacity of 89 matches
    * the number of entries put below, so adding a layout means growing this number too.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(85);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(89);
 
   static {
     // Each internal id here must equal a case label in internalGetViewDataBinding0 or
