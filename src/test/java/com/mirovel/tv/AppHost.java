@@ -20,9 +20,12 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import tvguide.server.TvGuideServer;
 
@@ -33,6 +36,8 @@ import tvguide.server.TvGuideServer;
 public final class AppHost {
 
   private static HttpServer server;
+  /** The activities of the last launch; the next launch ends them, as leaving the app would. */
+  private static final List<ActivityController<?>> launched = new ArrayList<>();
 
   private AppHost() {}
 
@@ -44,14 +49,23 @@ public final class AppHost {
     }
   }
 
-  /** Starts SplashActivity as the launcher does and follows it to the activity it opens. */
+  /**
+   * Starts SplashActivity as the launcher does and follows it to the activity it opens. Activities
+   * of an earlier launch are ended first, so that they stop listening to the app's event bus.
+   */
   public static MainActivity launch() {
-    SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
-        new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-    Intent next = shadowOf(splash).getNextStartedActivity();
-    MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+    for (ActivityController<?> controller : launched) {
+      if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
+    }
+    launched.clear();
+    ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class,
+        new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+    Intent next = shadowOf(splash.get()).getNextStartedActivity();
+    ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
+    launched.add(splash);
+    launched.add(main);
     idleFor(1500);
-    return main;
+    return main.get();
   }
 
   /** Turns the main looper until the condition holds; false when it still fails at the timeout. */
