@@ -445,8 +445,8 @@ public class TVChannelItemViewModel extends LikeableItemViewModel
         return Observable.interval(50L, TimeUnit.MILLISECONDS)
                 .doOnError(RxLogger.logRxError())
                 .subscribe(aLong -> EventBuilder
-                        .withItemAndType(R.id.recycler_list_item_view,
-                                R.id.event_type_send_model_to_front)
+                        .withItemAndType(com.mirovel.tv.R.string.item_tv_channel_model,
+                                com.mirovel.tv.R.string.event_type_result)
                         .addParam(R.id.event_param_model_uid, uid)
                         .addParam(R.id.event_param_model, this)
                         .send());

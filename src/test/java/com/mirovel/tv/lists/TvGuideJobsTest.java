@@ -1,0 +1,131 @@
+package com.mirovel.tv.lists;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.mirovel.tv.AppHost;
+import com.mirovel.tv.PortApplication;
+import com.mirovel.tv.R;
+import com.mirovel.tv.TestPortApplication;
+import com.mirovel.tv.activities.MainActivity;
+import com.mirovel.tv.factorysettings.PrefKey;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalTime;
+import java.util.function.Predicate;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Issue 17: the TV screen (now and next), a channel's programme by day, reminders and favourite
+ * channels, run from the app's start against the server replacement.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestPortApplication.class)
+public class TvGuideJobsTest {
+
+  @BeforeClass public static void server() throws Exception {
+    AppHost.startServer();
+  }
+
+  /** J8: groups, now and next per channel; the hour strip, the name filter and pull-to-refresh. */
+  @Test public void tvScreenShowsNowAndNextAndFollowsStripFilterAndRefresh() throws Exception {
+    MainActivity main = openTvAsGuest();
+    String shown = AppHost.shownText(main);
+    assertTrue(shown, shown.contains("Favourites (0)") && shown.contains("Other Channels (4)"));
+    // M1 runs a programme at every hour: the live one shows with its progress bar.
+    assertNotNull(find(main.getWindow().getDecorView(), v -> v.getId() == R.id.durationBar));
+
+    // The hour strip: step to the 14:00 slot of today; each row then shows what runs at 14:00.
+    int steps = 14 - LocalTime.now().getHour();
+    for (int i = 0; i < Math.abs(steps); i++) {
+      main.findViewById(steps > 0 ? R.id.nextDate : R.id.previousDate).performClick();
+      AppHost.idleFor(150);
+    }
+    waitFor(main, "M1\n13:00 Cooking with Anna\n16:00 Quiz Hour\n19:30 Evening News");
+
+    // The name filter keeps the matching channel only.
+    TextView filter = ((com.ixrenex.widgets.forms.CompoundButtonFieldWidget)
+        main.findViewById(R.id.edit_text_search_list)).getEditText();
+    filter.requestFocus();
+    filter.setText("du");
+    waitFor(main, "Duna\n14:00 Folk Tales\n18:00 Regional News");
+    assertFalse(AppHost.shownText(main).contains("M1\n"));
+    filter.setText("");
+    waitFor(main, "M1\n");
+
+    // Pull-to-refresh fetches what changed on the server: a favourite set from elsewhere.
+    call("add-user-favourite/tvchannel-3");
+    SwipeRefreshLayout swipe = main.findViewById(R.id.swipeRefreshLayout);
+    refreshListenerOf(swipe).onRefresh();
+    waitFor(main, "Favourites (1)");
+    assertTrue(AppHost.shownText(main).contains("Other Channels (3)"));
+  }
+
+  // ----- helpers -----------------------------------------------------------------------------
+
+  /** From the launcher: "Continue without signing in", then the chooser's TV button. */
+  static MainActivity openTvAsGuest() {
+    MainActivity main = AppHost.launch();
+    TextView noLogin = main.findViewById(R.id.action_no_login);
+    Spanned text = (Spanned) noLogin.getText();
+    text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(noLogin);
+    assertTrue(AppHost.idleUntil(() -> !token().isEmpty(), 5000));
+    main.findViewById(R.id.nav_tv_programme).performClick();
+    assertTrue(AppHost.idleUntil(() -> AppHost.shownText(main).contains("Other Channels"), 10000));
+    return main;
+  }
+
+  /** Waits until the screen shows the text; fails with what it shows otherwise. */
+  static void waitFor(MainActivity main, String text) {
+    assertTrue(AppHost.shownText(main), AppHost.idleUntil(() -> AppHost.shownText(main).contains(text), 5000));
+  }
+
+  static String token() {
+    return ((PortApplication) RuntimeEnvironment.getApplication()).getComponent().developerSettings()
+        .settingsStore().getAsOrDefault(PrefKey.userToken().name, String.class, "");
+  }
+
+  /** A GET on the server replacement with the app's token, as another device of the user. */
+  static String call(String pathAndQuery) throws Exception {
+    String sep = pathAndQuery.contains("?") ? "&" : "?";
+    URL url = new URL(System.getProperty("tvguide.url") + "/services/api/" + pathAndQuery + sep + "TOKEN=" + token());
+    try (InputStream in = url.openStream()) {
+      return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+    }
+  }
+
+  static SwipeRefreshLayout.OnRefreshListener refreshListenerOf(SwipeRefreshLayout layout) throws Exception {
+    java.lang.reflect.Field field = SwipeRefreshLayout.class.getDeclaredField("mListener");
+    field.setAccessible(true);
+    return (SwipeRefreshLayout.OnRefreshListener) field.get(layout);
+  }
+
+  static View find(View root, Predicate<View> test) {
+    if (test.test(root) && root.isShown()) return root;
+    if (root instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+        View found = find(((ViewGroup) root).getChildAt(i), test);
+        if (found != null) return found;
+      }
+    }
+    return null;
+  }
+}
