@@ -43,6 +43,7 @@ public class TvGuideJobsTest {
 
   @BeforeClass public static void server() throws Exception {
     AppHost.startServer();
+    java.lang.reflect.Field f = Class.forName("tvguide.server.TvGuideServer").getDeclaredField("sLog"); f.setAccessible(true); f.set(null, true);
   }
 
   /** J8: groups, now and next per channel; the hour strip, the name filter and pull-to-refresh. */
@@ -79,6 +80,37 @@ public class TvGuideJobsTest {
     assertTrue(AppHost.shownText(main).contains("Other Channels (3)"));
   }
 
+  /** J9: a channel's programme by day, the date pager, the channel strip, a programme's datasheet. */
+  @Test public void channelProgrammeByDay() throws Exception {
+    MainActivity main = openTvAsGuest();
+    View root = main.getWindow().getDecorView();
+    // M1, the first channel row.
+    find(root, v -> v.getId() == R.id.itemContent).performClick();
+    waitFor(main, "Today");
+    waitFor(main, "Parliament Live");
+
+    // The channel strip from the logo; Duna from it. Today Duna shows a recorded play at 20:00.
+    find(root, v -> v.getId() == R.id.logo_view).performClick();
+    AppHost.idleFor(500);
+    androidx.recyclerview.widget.RecyclerView strip = main.findViewById(R.id.tv_channels_recycler_view);
+    assertTrue(strip.isShown());
+    View duna = find(strip.getChildAt(1), v -> v.getId() == R.id.region_label_view);
+    duna.performClick();
+    waitFor(main, "Theatre on Screen");
+
+    // The next day: the film premiere instead.
+    main.findViewById(R.id.program_page_forward).performClick();
+    waitFor(main, "TV premiere");
+    assertFalse(AppHost.shownText(main).contains("Theatre on Screen"));
+
+    // The film opens its datasheet.
+    View film = find(root, v -> v.getId() == R.id.itemContent && textOf(v).contains("TV premiere"));
+    film.performClick();
+    assertTrue(AppHost.idleUntil(() -> main.getSupportFragmentManager().getFragments().stream()
+        .anyMatch(f -> f instanceof com.mirovel.tv.details.datasheet.MovieDataSheetFragment && f.isResumed()), 5000));
+    waitFor(main, "The Long Harbour");
+  }
+
   // ----- helpers -----------------------------------------------------------------------------
 
   /** From the launcher: "Continue without signing in", then the chooser's TV button. */
@@ -110,6 +142,16 @@ public class TvGuideJobsTest {
     try (InputStream in = url.openStream()) {
       return new String(in.readAllBytes(), StandardCharsets.UTF_8);
     }
+  }
+
+  /** The texts of a view and its children, a line each. */
+  static String textOf(View view) {
+    if (view instanceof TextView) return ((TextView) view).getText() + "\n";
+    StringBuilder text = new StringBuilder();
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) text.append(textOf(((ViewGroup) view).getChildAt(i)));
+    }
+    return text.toString();
   }
 
   static SwipeRefreshLayout.OnRefreshListener refreshListenerOf(SwipeRefreshLayout layout) throws Exception {

@@ -506,10 +506,10 @@ public class TVProgramPagerFragment extends BaseFragment
         // date does nothing.
         int currentPage = mHeaderViewPager.getCurrentItem();
         switch (view.getId()) {
-            case R.id.pager_back_view:
+            case R.id.program_page_back:
                 currentPage--;
                 break;
-            case R.id.pager_forward_view:
+            case R.id.program_page_forward:
                 currentPage++;
                 break;
         }
