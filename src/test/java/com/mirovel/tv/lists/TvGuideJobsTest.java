@@ -111,6 +111,19 @@ public class TvGuideJobsTest {
     waitFor(main, "The Long Harbour");
   }
 
+  /** J12: marking and unmarking a favourite channel moves it between the groups and reaches the server. */
+  @Test public void favouriteChannelMovesBetweenGroups() throws Exception {
+    MainActivity main = openTvAsGuest();
+    View root = main.getWindow().getDecorView();
+    find(root, v -> v.getId() == R.id.button_like_checkbox).performClick();
+    waitFor(main, "Favourites (1)");
+    assertTrue(call("user-favourite-tv-channels").contains("tvchannel-1"));
+
+    find(root, v -> v.getId() == R.id.button_like_checkbox).performClick();
+    waitFor(main, "Favourites (0)");
+    assertFalse(call("user-favourite-tv-channels").contains("tvchannel-1"));
+  }
+
   // ----- helpers -----------------------------------------------------------------------------
 
   /** From the launcher: "Continue without signing in", then the chooser's TV button. */
