@@ -124,6 +124,34 @@ public class TvGuideJobsTest {
     assertFalse(call("user-favourite-tv-channels").contains("tvchannel-1"));
   }
 
+  /** J10: a guest's reminder tap is reset; a signed-in user sets and removes a reminder. */
+  @Test public void reminderOnProgramme() throws Exception {
+    MainActivity main = openTvAsGuest();
+    View root = main.getWindow().getDecorView();
+    find(root, v -> v.getId() == R.id.itemContent).performClick();
+    waitFor(main, "Night News");
+    android.widget.CheckBox box = (android.widget.CheckBox) find(root, v -> v.getId() == R.id.reminder_checkbox);
+    box.performClick();
+    AppHost.idleFor(500);
+    assertFalse(box.isChecked());
+    assertTrue(call("notifications").contains("\"notifications\":[]"));
+
+    // Signed in: the stored pass with a password, as the sign-in form leaves it.
+    com.mirovel.tv.di.ApplicationComponent app =
+        ((PortApplication) RuntimeEnvironment.getApplication()).getComponent();
+    PrefKey.portPass().storeIn(app.developerSettings().settingsStore(), app.jsonSerializer().serialize(
+        com.mirovel.tv.users.data.PortPassEntity.create("anna@example.com", "secret1", token()),
+        com.mirovel.tv.users.data.PortPassEntity.class));
+    box.performClick();
+    assertTrue(AppHost.idleUntil(() -> { try { return call("notifications").contains("Night News"); }
+        catch (Exception e) { return false; } }, 5000));
+    assertTrue(box.isChecked());
+    box.performClick();
+    assertTrue(AppHost.idleUntil(() -> { try { return !call("notifications").contains("Night News"); }
+        catch (Exception e) { return false; } }, 5000));
+    assertFalse(box.isChecked());
+  }
+
   // ----- helpers -----------------------------------------------------------------------------
 
   /** From the launcher: "Continue without signing in", then the chooser's TV button. */
