@@ -27,8 +27,10 @@ import java.time.LocalTime;
 import java.util.function.Predicate;
 
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -39,15 +41,15 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestPortApplication.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class TvGuideJobsTest {
 
   @BeforeClass public static void server() throws Exception {
     AppHost.startServer();
-    java.lang.reflect.Field f = Class.forName("tvguide.server.TvGuideServer").getDeclaredField("sLog"); f.setAccessible(true); f.set(null, true);
   }
 
   /** J8: groups, now and next per channel; the hour strip, the name filter and pull-to-refresh. */
-  @Test public void tvScreenShowsNowAndNextAndFollowsStripFilterAndRefresh() throws Exception {
+  @Test public void j08TvScreenShowsNowAndNextAndFollowsStripFilterAndRefresh() throws Exception {
     MainActivity main = openTvAsGuest();
     String shown = AppHost.shownText(main);
     assertTrue(shown, shown.contains("Favourites (0)") && shown.contains("Other Channels (4)"));
@@ -58,7 +60,7 @@ public class TvGuideJobsTest {
     int steps = 14 - LocalTime.now().getHour();
     for (int i = 0; i < Math.abs(steps); i++) {
       main.findViewById(steps > 0 ? R.id.nextDate : R.id.previousDate).performClick();
-      AppHost.idleFor(150);
+      AppHost.idleFor(500);
     }
     waitFor(main, "M1\n13:00 Cooking with Anna\n16:00 Quiz Hour\n19:30 Evening News");
 
@@ -81,13 +83,14 @@ public class TvGuideJobsTest {
   }
 
   /** J9: a channel's programme by day, the date pager, the channel strip, a programme's datasheet. */
-  @Test public void channelProgrammeByDay() throws Exception {
+  @Test public void j09ChannelProgrammeByDay() throws Exception {
     MainActivity main = openTvAsGuest();
     View root = main.getWindow().getDecorView();
     // M1, the first channel row.
     find(root, v -> v.getId() == R.id.itemContent).performClick();
     waitFor(main, "Today");
     waitFor(main, "Parliament Live");
+    AppHost.idleFor(1500); // the app bar takes the channel page's models
 
     // The channel strip from the logo; Duna from it. Today Duna shows a recorded play at 20:00.
     find(root, v -> v.getId() == R.id.logo_view).performClick();
@@ -112,7 +115,7 @@ public class TvGuideJobsTest {
   }
 
   /** J12: marking and unmarking a favourite channel moves it between the groups and reaches the server. */
-  @Test public void favouriteChannelMovesBetweenGroups() throws Exception {
+  @Test public void j12FavouriteChannelMovesBetweenGroups() throws Exception {
     MainActivity main = openTvAsGuest();
     View root = main.getWindow().getDecorView();
     find(root, v -> v.getId() == R.id.button_like_checkbox).performClick();
@@ -125,7 +128,7 @@ public class TvGuideJobsTest {
   }
 
   /** J10: a guest's reminder tap is reset; a signed-in user sets and removes a reminder. */
-  @Test public void reminderOnProgramme() throws Exception {
+  @Test public void j10ReminderOnProgramme() throws Exception {
     MainActivity main = openTvAsGuest();
     View root = main.getWindow().getDecorView();
     find(root, v -> v.getId() == R.id.itemContent).performClick();
@@ -154,15 +157,25 @@ public class TvGuideJobsTest {
 
   // ----- helpers -----------------------------------------------------------------------------
 
-  /** From the launcher: "Continue without signing in", then the chooser's TV button. */
-  static MainActivity openTvAsGuest() {
+  /**
+   * From the launcher: "Continue without signing in", then the chooser's TV button. The server
+   * gives every launch of this device the same guest, so the guest's favourites and reminders of
+   * an earlier test are cleared first.
+   */
+  static MainActivity openTvAsGuest() throws Exception {
     MainActivity main = AppHost.launch();
     TextView noLogin = main.findViewById(R.id.action_no_login);
     Spanned text = (Spanned) noLogin.getText();
     text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(noLogin);
     assertTrue(AppHost.idleUntil(() -> !token().isEmpty(), 5000));
+    for (String id : call("user-favourite-tv-channels").split("\"id\":\"")) {
+      if (id.startsWith("tvchannel-")) call("del-user-favourite/" + id.substring(0, id.indexOf('"')));
+    }
+    for (String id : call("notifications").split("\"id\":\"")) {
+      if (id.startsWith("tvevent-")) call("toggle-notification/" + id.substring(0, id.indexOf('"')));
+    }
     main.findViewById(R.id.nav_tv_programme).performClick();
-    assertTrue(AppHost.idleUntil(() -> AppHost.shownText(main).contains("Other Channels"), 10000));
+    assertTrue(AppHost.idleUntil(() -> AppHost.shownText(main).contains("Other Channels (4)"), 10000));
     return main;
   }
 
