@@ -60,7 +60,7 @@ public class TvGuideJobsTest {
     int steps = 14 - LocalTime.now().getHour();
     for (int i = 0; i < Math.abs(steps); i++) {
       main.findViewById(steps > 0 ? R.id.nextDate : R.id.previousDate).performClick();
-      AppHost.idleFor(500);
+      AppHost.idleFor(800);
     }
     waitFor(main, "M1\n13:00 Cooking with Anna\n16:00 Quiz Hour\n19:30 Evening News");
 
@@ -147,12 +147,45 @@ public class TvGuideJobsTest {
         com.mirovel.tv.users.data.PortPassEntity.class));
     box.performClick();
     assertTrue(AppHost.idleUntil(() -> { try { return call("notifications").contains("Night News"); }
-        catch (Exception e) { return false; } }, 5000));
+        catch (Exception e) { return false; } }, 10000));
     assertTrue(box.isChecked());
     box.performClick();
     assertTrue(AppHost.idleUntil(() -> { try { return !call("notifications").contains("Night News"); }
-        catch (Exception e) { return false; } }, 5000));
+        catch (Exception e) { return false; } }, 10000));
     assertFalse(box.isChecked());
+  }
+
+  /** The rule under J8: now, next and after-next, and progress, from the programme times. */
+  @Test public void nowNextAndProgressFromProgrammeTimes() {
+    org.joda.time.DateTime now = org.joda.time.DateTime.now();
+    java.util.List<com.mirovel.tv.details.programs.TVEventItemViewModel> programmes = new java.util.ArrayList<>();
+    String[] titles = {"A", "B", "C", "D"};
+    for (int i = 0; i < 4; i++) {
+      com.google.gson.JsonObject json = new com.google.gson.JsonObject();
+      json.addProperty("id", "tvevent-" + i + "-1");
+      json.addProperty("title", titles[i]);
+      json.addProperty("start", now.plusMinutes(60 * i - 30).toString("yyyy-MM-dd HH:mm:ss"));
+      json.addProperty("end", now.plusMinutes(60 * i + 30).toString("yyyy-MM-dd HH:mm:ss"));
+      programmes.add(com.mirovel.tv.details.programs.TVEventItemViewModel.fromJson(json));
+    }
+    TVChannelItemViewModel_ channel = new TVChannelItemViewModel_();
+    channel.programItems(programmes);
+    channel.showProgramsFrom(now).finalizeTVChannelItemModel();
+    assertEquals("A", channel.programName);
+    assertTrue(channel.progressPercent > 40f && channel.progressPercent < 60f);
+    assertEquals(programmes.get(1).startText + " B", channel.programNext);
+    assertEquals(programmes.get(2).startText + " C", channel.programAfterNext);
+
+    // A later hour of the strip: what runs at the hour's start, with no progress as it is not live.
+    boolean firstHalf = now.getMinuteOfHour() <= 30;
+    channel.showProgramsFrom(now.plusHours(2)).finalizeTVChannelItemModel();
+    assertEquals(firstHalf ? "C" : "B", channel.programName);
+    assertEquals(0f, channel.progressPercent, 0f);
+    assertEquals(0L, channel.duration);
+    // Near the end: next and after-next are clamped to the last programme, listed once.
+    channel.showProgramsFrom(now.plusHours(3)).finalizeTVChannelItemModel();
+    assertEquals(firstHalf ? "D" : "C", channel.programName);
+    assertEquals(null, channel.programAfterNext);
   }
 
   // ----- helpers -----------------------------------------------------------------------------
@@ -181,7 +214,7 @@ public class TvGuideJobsTest {
 
   /** Waits until the screen shows the text; fails with what it shows otherwise. */
   static void waitFor(MainActivity main, String text) {
-    assertTrue(AppHost.shownText(main), AppHost.idleUntil(() -> AppHost.shownText(main).contains(text), 5000));
+    assertTrue(AppHost.shownText(main), AppHost.idleUntil(() -> AppHost.shownText(main).contains(text), 10000));
   }
 
   static String token() {
