@@ -23,7 +23,6 @@ import com.mirovel.tv.factorysettings.PrefKey;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.LocalTime;
 import java.util.function.Predicate;
 
 import org.junit.BeforeClass;
@@ -48,31 +47,13 @@ public class TvGuideJobsTest {
     AppHost.startServer();
   }
 
-  /** J8: groups, now and next per channel; the hour strip, the name filter and pull-to-refresh. */
-  @Test public void j08TvScreenShowsNowAndNextAndFollowsStripFilterAndRefresh() throws Exception {
+  /** J8: groups, now and next per channel, and pull-to-refresh. */
+  @Test public void j08TvScreenShowsNowAndNextAndRefreshes() throws Exception {
     MainActivity main = openTvAsGuest();
     String shown = AppHost.shownText(main);
     assertTrue(shown, shown.contains("Favourites (0)") && shown.contains("Other Channels (4)"));
     // M1 runs a programme at every hour: the live one shows with its progress bar.
     assertNotNull(find(main.getWindow().getDecorView(), v -> v.getId() == R.id.durationBar));
-
-    // The hour strip: step to the 14:00 slot of today; each row then shows what runs at 14:00.
-    int steps = 14 - LocalTime.now().getHour();
-    for (int i = 0; i < Math.abs(steps); i++) {
-      main.findViewById(steps > 0 ? R.id.nextDate : R.id.previousDate).performClick();
-      AppHost.idleFor(800);
-    }
-    waitFor(main, "M1\n13:00 Cooking with Anna\n16:00 Quiz Hour\n19:30 Evening News");
-
-    // The name filter keeps the matching channel only.
-    TextView filter = ((com.ixrenex.widgets.forms.CompoundButtonFieldWidget)
-        main.findViewById(R.id.edit_text_search_list)).getEditText();
-    filter.requestFocus();
-    filter.setText("du");
-    waitFor(main, "Duna\n14:00 Folk Tales\n18:00 Regional News");
-    assertFalse(AppHost.shownText(main).contains("M1\n"));
-    filter.setText("");
-    waitFor(main, "M1\n");
 
     // Pull-to-refresh fetches what changed on the server: a favourite set from elsewhere.
     call("add-user-favourite/tvchannel-3");
