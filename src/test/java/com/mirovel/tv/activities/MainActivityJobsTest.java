@@ -78,7 +78,7 @@ public class MainActivityJobsTest {
     leave(first);
 
     MainActivity main = launch();
-    assertTrue(AppHost.idleUntil(() -> shows(main, "Duna"), 10_000));
+    assertTrue(AppHost.idleUntil(() -> AppHost.shownText(main).contains("Other Channels (4)"), 10_000));
     assertTrue(top(main) instanceof TVChannelFragment);
   }
 

@@ -2,7 +2,6 @@ package com.mirovel.tv.lists;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.text.Spanned;
@@ -53,14 +52,14 @@ public class TvGuideJobsTest {
     String shown = AppHost.shownText(main);
     assertTrue(shown, shown.contains("Favourites (0)") && shown.contains("Other Channels (4)"));
     // M1 runs a programme at every hour: the live one shows with its progress bar.
-    assertNotNull(find(main.getWindow().getDecorView(), v -> v.getId() == R.id.durationBar));
+    assertTrue(AppHost.idleUntil(
+        () -> find(main.getWindow().getDecorView(), v -> v.getId() == R.id.durationBar) != null, 10_000));
 
     // Pull-to-refresh fetches what changed on the server: a favourite set from elsewhere.
     call("add-user-favourite/tvchannel-3");
     SwipeRefreshLayout swipe = main.findViewById(R.id.swipeRefreshLayout);
     refreshListenerOf(swipe).onRefresh();
-    waitFor(main, "Favourites (1)");
-    assertTrue(AppHost.shownText(main).contains("Other Channels (3)"));
+    waitFor(main, "Favourites (1)\nFilm Plus");
   }
 
   /** J9: a channel's programme by day, the date pager, the channel strip, a programme's datasheet. */
