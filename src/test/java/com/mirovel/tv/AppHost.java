@@ -20,12 +20,14 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import tvguide.server.TvGuideServer;
 
@@ -54,10 +56,7 @@ public final class AppHost {
    * of an earlier launch are ended first, so that they stop listening to the app's event bus.
    */
   public static MainActivity launch() {
-    for (ActivityController<?> controller : launched) {
-      if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
-    }
-    launched.clear();
+    end();
     ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class,
         new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
     Intent next = shadowOf(splash.get()).getNextStartedActivity();
@@ -68,11 +67,31 @@ public final class AppHost {
     return main.get();
   }
 
-  /** Turns the main looper until the condition holds; false when it still fails at the timeout. */
+  /** Ends the activities of the last launch, as leaving the app would. */
+  public static void end() {
+    for (ActivityController<?> controller : launched) {
+      if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
+    }
+    launched.clear();
+  }
+
+  /**
+   * Draws frames only as the clock moves, as a device does: idleUntil moves it with the wall
+   * clock, so that an item animation lasts its time while the app's timers run beside it. A test
+   * that calls this ends its activities with {@link #end()} before the next test starts.
+   */
+  public static void framesInRealTime() {
+    ShadowChoreographer.setPaused(true);
+  }
+
+  /**
+   * Turns the main looper, moving its clock with the wall clock, until the condition holds; false
+   * when it still fails at the timeout.
+   */
   public static boolean idleUntil(BooleanSupplier condition, long timeoutMillis) {
     long end = System.currentTimeMillis() + timeoutMillis;
     do {
-      shadowOf(Looper.getMainLooper()).idle();
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
       if (condition.getAsBoolean()) return true;
       sleep(25);
     } while (System.currentTimeMillis() < end);

@@ -203,7 +203,7 @@ public class MainActivityJobsTest {
     settle(main);
   }
 
-  static void tapRow(MainActivity main, String title) {
+  public static void tapRow(MainActivity main, String title) {
     if (!((DrawerLayout) main.findViewById(R.id.drawerLayout)).isDrawerOpen(GravityCompat.START)) {
       openDrawer(main);
     }
@@ -217,7 +217,7 @@ public class MainActivityJobsTest {
   }
 
   /** Runs the clock and draws frames, as a device does, until the drawer has finished sliding. */
-  static void settle(MainActivity main) {
+  public static void settle(MainActivity main) {
     View root = main.getWindow().getDecorView();
     Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
     for (int i = 0; i < 20; i++) {

@@ -145,6 +145,19 @@ public class DataSheetJobsTest {
     assertTrue(AppHost.idleUntil(() -> AppHost.shownText(main).contains("Actor of stage and screen."), 15000));
   }
 
+  /** A series from its TV programme: the datasheet leads with the episode's description. */
+  @Test
+  public void seriesFromTvProgrammeShowsItsEpisode() throws Exception {
+    MainActivity main = com.mirovel.tv.lists.TvGuideJobsTest.openTvAsGuest();
+    main.findViewById(R.id.itemContent).performClick(); // M1, which shows Northern Lights tonight
+    assertTrue(AppHost.idleUntil(() -> AppHost.shownText(main).contains("Northern Lights"), 10000));
+    AppHost.idleFor(1500);
+    tap(main, "Northern Lights");
+    String sheet = allText(main, "A body is found in the ice hotel.");
+    assertTrue(sheet, sheet.contains("A body is found in the ice hotel."));
+    assertTrue(sheet, sheet.contains("A crime series set above the Arctic Circle."));
+  }
+
   /** The data sheet type is the id's prefix; a plain word is its own type and an empty id has none. */
   @Test
   public void dataSheetTypeFromIdPrefix() {

@@ -1,6 +1,7 @@
 package com.mirovel.tv.details;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,6 +83,15 @@ public class PlaceProgrammeTest {
     main.findViewById(R.id.phone_linker).performClick();
     AppHost.idleFor(300);
     assertEquals("tel:+36 1 486 3400", Uri.decode(next(main, Intent.ACTION_CALL)));
+  }
+
+  /** A cinema with no showings today or tomorrow shows the empty view (Belvárosi Mozi, from the day after). */
+  @Test public void cinemaWithoutShowingsShowsEmptyView() {
+    FragmentActivity main = open(R.id.nav_cinemas, 46.253, 20.1482, "Belvárosi Mozi");
+    assertTrue(AppHost.shownText(main), AppHost.idleUntil(
+        () -> main.findViewById(R.id.programs_empty_container) != null
+            && main.findViewById(R.id.programs_empty_container).isShown(), 8000));
+    assertFalse(AppHost.shownText(main).contains("Night Train"));
   }
 
   /** The data of the activity the app started next, which must carry action. */

@@ -24,6 +24,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.function.Predicate;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -48,6 +49,8 @@ public class TvGuideJobsTest {
 
   /** J8: groups, now and next per channel, and pull-to-refresh. */
   @Test public void j08TvScreenShowsNowAndNextAndRefreshes() throws Exception {
+    // The rows of another hour come with item animations; the rows' timers must run beside them.
+    AppHost.framesInRealTime();
     MainActivity main = openTvAsGuest();
     String shown = AppHost.shownText(main);
     assertTrue(shown, shown.contains("Favourites (0)") && shown.contains("Other Channels (4)"));
@@ -60,6 +63,75 @@ public class TvGuideJobsTest {
     SwipeRefreshLayout swipe = main.findViewById(R.id.swipeRefreshLayout);
     refreshListenerOf(swipe).onRefresh();
     waitFor(main, "Favourites (1)\nFilm Plus");
+
+    // The hour strip: midnight's slot shows what runs from then (Film Plus, the favourite, on top); the stepper stays at the first slot.
+    androidx.recyclerview.widget.RecyclerView hours = main.findViewById(R.id.recycler);
+    hours.scrollToPosition(0);
+    AppHost.idleFor(500);
+    slot(hours, "00:00").performClick();
+    waitFor(main, "00:00 Night Thriller\n04:00 Teleshop");
+    main.findViewById(R.id.previousDate).performClick();
+    AppHost.idleFor(1000);
+    assertTrue(slot(hours, "00:00").findViewById(R.id.itemImage).getVisibility() == View.VISIBLE);
+    main.findViewById(R.id.nextDate).performClick();
+    AppHost.idleFor(1000);
+    assertTrue(slot(hours, "01:00").findViewById(R.id.itemImage).getVisibility() == View.VISIBLE);
+    assertTrue(AppHost.shownText(main).contains("00:00 Night Thriller\n04:00 Teleshop"));
+
+    // The name filter keeps the channels whose name holds the text; clearing it brings all back.
+    com.ixrenex.widgets.forms.EditFieldWidget filter = main.findViewById(R.id.edit_text_search_list);
+    filter.getEditText().requestFocus();
+    filter.getEditText().setText("DUN");
+    waitFor(main, "Other Channels (1)\nDuna");
+    filter.getEditText().setText("");
+    waitFor(main, "Other Channels (3)");
+  }
+
+  /** J11: the reminders screen lists the reminders; "no" in the confirm dialog keeps one, "yes" removes it. */
+  @Test public void j11RemindersScreenRemovesAfterConfirm() throws Exception {
+    MainActivity main = openTvAsGuest();
+    call("toggle-notification/" + eventId("tvchannel-1", "Night News"));
+    com.mirovel.tv.activities.MainActivityJobsTest.tapRow(main, "Reminders");
+    com.mirovel.tv.activities.MainActivityJobsTest.settle(main);
+    waitFor(main, "Night News");
+
+    find(main.getWindow().getDecorView(), v -> v.getId() == R.id.reminderInactiveCheckBox).performClick();
+    dialogButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+    AppHost.idleFor(1000);
+    assertTrue(AppHost.shownText(main).contains("Night News"));
+    assertTrue(call("notifications").contains("Night News"));
+
+    find(main.getWindow().getDecorView(), v -> v.getId() == R.id.reminderInactiveCheckBox).performClick();
+    dialogButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    waitFor(main, main.getString(R.string.no_tv_notifications));
+    assertFalse(AppHost.shownText(main).contains("Night News"));
+    assertFalse(call("notifications").contains("Night News"));
+  }
+
+  /** J13: "My TV" lists the favourites in their order; an arrow moves one and the order reaches the server. */
+  @Test public void j13MyTvReordersFavourites() throws Exception {
+    MainActivity main = openTvAsGuest();
+    call("add-user-favourite/tvchannel-1");
+    call("add-user-favourite/tvchannel-2");
+    com.mirovel.tv.activities.MainActivityJobsTest.tapRow(main, "My TV channels");
+    com.mirovel.tv.activities.MainActivityJobsTest.settle(main);
+    waitFor(main, "M1\n#1\nDuna\n#2");
+    View root = main.getWindow().getDecorView();
+    // The arrows are hidden at the ends.
+    assertEquals(1, count(root, R.id.btn_up));
+    assertEquals(1, count(root, R.id.btn_down));
+
+    find(root, v -> v.getId() == R.id.btn_down).performClick();
+    waitFor(main, "Duna\n#1\nM1\n#2");
+    assertTrue(AppHost.idleUntil(() -> { try { String favourites = call("user-favourite-tv-channels");
+        return favourites.indexOf("tvchannel-2") < favourites.indexOf("tvchannel-1"); }
+        catch (Exception e) { return false; } }, 10000));
+
+    // Unliking asks first; "yes" takes the channel off the list and off the server.
+    find(root, v -> v.getId() == R.id.btn_unlike).performClick();
+    dialogButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    assertTrue(AppHost.idleUntil(() -> { try { return !call("user-favourite-tv-channels").contains("tvchannel-2"); }
+        catch (Exception e) { return false; } }, 10000));
   }
 
   /** J9: a channel's programme by day, the date pager, the channel strip, a programme's datasheet. */
@@ -92,6 +164,23 @@ public class TvGuideJobsTest {
     assertTrue(AppHost.idleUntil(() -> main.getSupportFragmentManager().getFragments().stream()
         .anyMatch(f -> f instanceof com.mirovel.tv.details.datasheet.MovieDataSheetFragment && f.isResumed()), 5000));
     waitFor(main, "The Long Harbour");
+  }
+
+  /** J9: a channel with nothing on the day shows the empty view (Kids Club is off air today and tomorrow). */
+  @Test public void j09EmptyDayShowsEmptyView() throws Exception {
+    MainActivity main = openTvAsGuest();
+    View root = main.getWindow().getDecorView();
+    find(root, v -> v.getId() == R.id.itemContent).performClick();
+    waitFor(main, "Parliament Live");
+    View empty = main.findViewById(R.id.empty_tv_programs);
+    assertFalse(empty.isShown());
+    AppHost.idleFor(1500);
+    find(root, v -> v.getId() == R.id.logo_view).performClick();
+    AppHost.idleFor(500);
+    androidx.recyclerview.widget.RecyclerView strip = main.findViewById(R.id.tv_channels_recycler_view);
+    find(strip.getChildAt(3), v -> v.getId() == R.id.region_label_view).performClick();
+    assertTrue(AppHost.shownText(main), AppHost.idleUntil(empty::isShown, 10000));
+    assertFalse(AppHost.shownText(main).contains("Parliament Live"));
   }
 
   /** J12: marking and unmarking a favourite channel moves it between the groups and reaches the server. */
@@ -135,6 +224,38 @@ public class TvGuideJobsTest {
     assertFalse(box.isChecked());
   }
 
+  /** J13: a long-press drag in the TV screen's favourites group reorders them on the server. */
+  @Config(qualifiers = "h1200dp") // both favourites laid out
+  @Test public void j13DragReordersFavouritesInTheGrid() throws Exception {
+    MainActivity main = openTvAsGuest();
+    call("add-user-favourite/tvchannel-1");
+    call("add-user-favourite/tvchannel-2");
+    refreshListenerOf(main.findViewById(R.id.swipeRefreshLayout)).onRefresh();
+    waitFor(main, "Favourites (2)\nM1");
+    // The TV screen again, its rows made for favourites from the start.
+    com.mirovel.tv.activities.MainActivityJobsTest.tapRow(main, "TV");
+    com.mirovel.tv.activities.MainActivityJobsTest.settle(main);
+    waitFor(main, "Favourites (2)\nM1");
+    androidx.recyclerview.widget.RecyclerView list = main.findViewById(R.id.list_view);
+    TVChannelFragment screen = (TVChannelFragment) main.getSupportFragmentManager().getFragments().stream()
+        .filter(f -> f instanceof TVChannelFragment).findFirst().get();
+    java.lang.reflect.Field touch = ListFragment.class.getDeclaredField("mItemTouchHelper");
+    touch.setAccessible(true);
+    androidx.recyclerview.widget.ItemTouchHelper helper = (androidx.recyclerview.widget.ItemTouchHelper) touch.get(screen);
+    java.lang.reflect.Field callback = androidx.recyclerview.widget.ItemTouchHelper.class.getDeclaredField("mCallback");
+    callback.setAccessible(true);
+
+    // M1 picked up, moved over Duna and let go, as ItemTouchHelper reports a drag.
+    androidx.recyclerview.widget.RecyclerView.ViewHolder m1 = list.getChildViewHolder(find(list, v -> v.getId() == R.id.itemContent && textOf(v).startsWith("\nM1\n")));
+    helper.startDrag(m1);
+    ((androidx.recyclerview.widget.ItemTouchHelper.Callback) callback.get(helper)).onMove(list, m1,
+        list.getChildViewHolder(find(list, v -> v.getId() == R.id.itemContent && textOf(v).startsWith("\nDuna\n"))));
+    list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+    assertTrue(AppHost.idleUntil(() -> { try { String favourites = call("user-favourite-tv-channels");
+        return favourites.indexOf("tvchannel-2") < favourites.indexOf("tvchannel-1"); }
+        catch (Exception e) { return false; } }, 10000));
+  }
+
   /** The rule under J8: now, next and after-next, and progress, from the programme times. */
   @Test public void nowNextAndProgressFromProgrammeTimes() {
     org.joda.time.DateTime now = org.joda.time.DateTime.now();
@@ -170,12 +291,50 @@ public class TvGuideJobsTest {
 
   // ----- helpers -----------------------------------------------------------------------------
 
+  @After public void end() {
+    AppHost.end();
+  }
+
+  /** The hour strip's slot that shows the time. */
+  static View slot(androidx.recyclerview.widget.RecyclerView hours, String time) {
+    for (int i = 0; i < hours.getChildCount(); i++) {
+      if (textOf(hours.getChildAt(i)).equals(time + "\n")) return hours.getChildAt(i);
+    }
+    throw new AssertionError("no slot " + time);
+  }
+
+  /** The id of today's programme of the channel with the title, as the server lists it. */
+  static String eventId(String channel, String title) throws Exception {
+    String today = org.joda.time.LocalDate.now().toString();
+    for (String event : call("tv-event-list/" + today + "/" + channel).split("\\{")) {
+      if (event.contains("\"" + title + "\"")) {
+        int at = event.indexOf("\"id\":\"") + 6;
+        return event.substring(at, event.indexOf('"', at));
+      }
+    }
+    throw new AssertionError("no programme " + title);
+  }
+
+  static View dialogButton(int which) {
+    AppHost.idleFor(300);
+    return ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(which);
+  }
+
+  /** How many shown views have the id. */
+  static int count(View root, int id) {
+    int n = root.getId() == id && root.isShown() ? 1 : 0;
+    if (root instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) n += count(((ViewGroup) root).getChildAt(i), id);
+    }
+    return n;
+  }
+
   /**
    * From the launcher: "Continue without signing in", then the chooser's TV button. The server
    * gives every launch of this device the same guest, so the guest's favourites and reminders of
    * an earlier test are cleared first.
    */
-  static MainActivity openTvAsGuest() throws Exception {
+  public static MainActivity openTvAsGuest() throws Exception {
     MainActivity main = AppHost.launch();
     TextView noLogin = main.findViewById(R.id.action_no_login);
     Spanned text = (Spanned) noLogin.getText();

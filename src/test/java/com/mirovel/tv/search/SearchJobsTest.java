@@ -101,12 +101,12 @@ public class SearchJobsTest {
     // TV hides where and favourites only.
     assertFalse(main.findViewById(R.id.fld_search_where).isShown());
     tap(main.findViewById(R.id.btn_ok));
-    // Today's TV, four programmes a page: page 1 starts at midnight, page 2 with Teleshop.
+    // Today's TV, four programmes a page: page 1 starts at midnight, page 2 with Good Morning.
     assertTrue(AppHost.idleUntil(() -> AppHost.shownText(main).contains("Night News"), 30000));
     RecyclerView list = main.findViewById(R.id.list_view);
     assertTrue(AppHost.idleUntil(() -> {
       list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-      return listShows(list, "Teleshop");
+      return listShows(list, "Good Morning");
     }, 30000));
   }
 
