@@ -143,6 +143,10 @@ public class TvGuideJobsTest {
     waitFor(main, "Today");
     waitFor(main, "Parliament Live");
     AppHost.idleFor(1500); // the app bar takes the channel page's models
+    // The day runs until 04:00 of the next: tomorrow's Night News is on today's page, its Good Morning is not.
+    String tomorrow = org.joda.time.LocalDate.now().plusDays(1).toString();
+    assertTrue(AppHost.shownText(main).contains("Night News\n" + tomorrow + "T00:00"));
+    assertFalse(AppHost.shownText(main).contains(tomorrow + "T05:30"));
 
     // The channel strip from the logo; Duna from it. Today Duna shows a recorded play at 20:00.
     find(root, v -> v.getId() == R.id.logo_view).performClick();

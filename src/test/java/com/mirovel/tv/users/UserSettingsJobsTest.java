@@ -34,6 +34,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -148,6 +149,25 @@ public class UserSettingsJobsTest {
     assertEquals(0f, textSize(), 0f);
   }
 
+  /** Holding decrease repeats it until the finger lifts. */
+  @Test
+  public void textSizeRepeatsWhileHeld() throws Exception {
+    AppHost.framesInRealTime(); // the repeat's 100 ms steps against frames as on a device
+    MainActivity main = AppHost.launch();
+    openDrawerItem(main, R.string.settings);
+    View decrease = main.findViewById(R.id.title_decrease);
+    long down = android.os.SystemClock.uptimeMillis();
+    decrease.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+    AppHost.idleFor(1200);
+    decrease.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(),
+        android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+    AppHost.idleFor(100);
+    float held = textSize();
+    assertTrue("size " + held, held <= -2f);
+    AppHost.idleFor(800);
+    assertEquals(held, textSize(), 0f);
+  }
+
   @Test
   public void settingsRowsAppSettingsAndStartScreen() throws Exception {
     MainActivity main = AppHost.launch();
@@ -170,6 +190,11 @@ public class UserSettingsJobsTest {
   }
 
   // ----- helpers ------------------------------------------------------------------------------
+
+  @After
+  public void end() {
+    AppHost.end();
+  }
 
   static View openProfile(MainActivity main) {
     openDrawerItem(main, R.string.title_user_profile);
