@@ -24,6 +24,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -108,6 +109,25 @@ public final class AppHost {
     StringBuilder text = new StringBuilder();
     collectText(activity.getWindow().getDecorView(), text);
     return text.toString();
+  }
+
+  /** The first shown view under root, root included, that passes the test; null when none does. */
+  public static View find(View root, Predicate<View> test) {
+    if (root == null || !root.isShown()) return null;
+    if (test.test(root)) return root;
+    if (root instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) root;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        View found = find(group.getChildAt(i), test);
+        if (found != null) return found;
+      }
+    }
+    return null;
+  }
+
+  /** The first shown TextView under root whose text is exactly text; null when none shows it. */
+  public static View viewWithText(View root, String text) {
+    return find(root, view -> view instanceof TextView && text.contentEquals(((TextView) view).getText()));
   }
 
   /** Draws the activity's window into name.png and writes its shown text to name.txt in dir. */

@@ -6,14 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -39,8 +37,6 @@ import com.mirovel.tv.users.UserSettingsFragment;
 import com.mirovel.tv.users.data.PortPassEntity;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -48,8 +44,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -60,8 +54,6 @@ import org.robolectric.annotation.Config;
 @Config(application = TestPortApplication.class)
 public class MainActivityJobsTest {
 
-  private static final List<ActivityController<MainActivity>> launched = new ArrayList<>();
-
   @BeforeClass public static void server() throws Exception {
     AppHost.startServer();
   }
@@ -70,14 +62,14 @@ public class MainActivityJobsTest {
   @Test public void launchShowsLoginWithoutSessionAndTheStoredStartScreenWithOne() {
     // Ad zones off (the search cheat): only then a stored start screen outlives the app.
     PrefKey.addGoaZones().storeIn(settings().devSettingsStore(), false);
-    MainActivity first = launch();
+    MainActivity first = AppHost.launch();
     assertTrue(top(first) instanceof LoginFragment);
     assertTrue(shows(first, "Continue without signing in"));
 
     chooseAsGuest(first, R.id.nav_tv_programme);
     leave(first);
 
-    MainActivity main = launch();
+    MainActivity main = AppHost.launch();
     assertTrue(AppHost.idleUntil(() -> AppHost.shownText(main).contains("Other Channels (4)"), 10_000));
     assertTrue(top(main) instanceof TVChannelFragment);
   }
@@ -87,24 +79,24 @@ public class MainActivityJobsTest {
    * the app clears it, so the chooser shows again on the next launch.
    */
   @Test public void chooserOpensTheChosenListAndStoresIt() {
-    MainActivity main = launch();
+    MainActivity main = AppHost.launch();
     chooseAsGuest(main, R.id.nav_cinemas);
     assertTrue(top(main) instanceof ListFragment);
     assertTrue(main.findViewById(R.id.appbar).isShown());
-    assertNotNull(find(main.findViewById(R.id.appbar), "Cinema"));
+    assertNotNull(AppHost.viewWithText(main.findViewById(R.id.appbar), "Cinema"));
     assertEquals(R.id.nav_cinemas, (int) settings().settingsStore()
         .getAsOrDefault(PrefKey.userStartScreen().name, Integer.class, 0));
 
     leave(main);
     assertFalse(PrefKey.userStartScreen().hasEntryIn(settings().settingsStore()));
-    MainActivity again = launch();
+    MainActivity again = AppHost.launch();
     assertTrue(AppHost.idleUntil(() -> shows(again, "Choose start screen"), 5_000));
     assertFalse(shows(again, "Continue without signing in"));
   }
 
   /** J7: the logo and the Home button open the drawer, Back closes it, each row opens its screen. */
   @Test public void drawerOpensFromLogoAndHomeAndEachRowOpensItsScreen() {
-    MainActivity main = launch();
+    MainActivity main = AppHost.launch();
     chooseAsGuest(main, R.id.nav_tv_programme);
     DrawerLayout drawer = main.findViewById(R.id.drawerLayout);
 
@@ -139,7 +131,7 @@ public class MainActivityJobsTest {
 
   /** J7: a guest gets the sign-in row, a signed-in user the profile and settings rows instead. */
   @Test public void drawerRowsFollowTheLoginState() {
-    MainActivity main = launch();
+    MainActivity main = AppHost.launch();
     chooseAsGuest(main, R.id.nav_tv_programme);
     openDrawer(main);
     assertTrue(drawerShows(main, "Sign in"));
@@ -162,24 +154,10 @@ public class MainActivityJobsTest {
 
   /** Ends the activities of the test, as the system does, so that none answers later events. */
   @After public void endActivities() {
-    for (ActivityController<MainActivity> controller : launched) {
-      controller.pause().stop().destroy();
-    }
-    launched.clear();
+    AppHost.end();
   }
 
   // ----- helpers -----
-
-  /** AppHost.launch, keeping the activity's controller so that the test can end it. */
-  static MainActivity launch() {
-    SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
-        new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-    ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
-        shadowOf(splash).getNextStartedActivity()).setup();
-    launched.add(controller);
-    AppHost.idleFor(1500);
-    return controller.get();
-  }
 
   /** Taps "Continue without signing in", waits for the chooser and taps the start screen. */
   static void chooseAsGuest(MainActivity main, int startScreenButton) {
@@ -195,7 +173,7 @@ public class MainActivityJobsTest {
     main.onBackPressed();
     main.onBackPressed();
     assertTrue(main.isFinishing());
-    launched.remove(0).pause().stop().destroy();
+    AppHost.end();
   }
 
   static void openDrawer(MainActivity main) {
@@ -207,13 +185,13 @@ public class MainActivityJobsTest {
     if (!((DrawerLayout) main.findViewById(R.id.drawerLayout)).isDrawerOpen(GravityCompat.START)) {
       openDrawer(main);
     }
-    View row = find(main.findViewById(R.id.navMenu), title);
+    View row = AppHost.viewWithText(main.findViewById(R.id.navMenu), title);
     assertNotNull("drawer row " + title, row);
     ((View) row.getParent()).performClick();
   }
 
   static boolean drawerShows(MainActivity main, String title) {
-    return find(main.findViewById(R.id.navMenu), title) != null;
+    return AppHost.viewWithText(main.findViewById(R.id.navMenu), title) != null;
   }
 
   /** Runs the clock and draws frames, as a device does, until the drawer has finished sliding. */
@@ -243,12 +221,12 @@ public class MainActivityJobsTest {
   }
 
   static boolean shows(MainActivity main, String text) {
-    return find(main.findViewById(R.id.main_content), text) != null;
+    return AppHost.viewWithText(main.findViewById(R.id.main_content), text) != null;
   }
 
   /** Taps the shown view with this text: its clickable span if it has one, else the view. */
   static void tapText(MainActivity main, String text) {
-    View view = find(main.getWindow().getDecorView(), text);
+    View view = AppHost.viewWithText(main.getWindow().getDecorView(), text);
     assertNotNull("no view shows " + text, view);
     CharSequence shown = ((TextView) view).getText();
     ClickableSpan[] spans = shown instanceof Spanned
@@ -260,15 +238,4 @@ public class MainActivityJobsTest {
     }
   }
 
-  static View find(View view, String text) {
-    if (view == null || !view.isShown()) return null;
-    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        View found = find(((ViewGroup) view).getChildAt(i), text);
-        if (found != null) return found;
-      }
-    }
-    return null;
-  }
 }

@@ -8,8 +8,6 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -94,7 +92,7 @@ public class WebPhotoAnalyticsJobsTest {
 
   private static MainActivity startAsGuest() {
     MainActivity main = AppHost.launch();
-    TextView guest = (TextView) viewWithText(main.getWindow().getDecorView(), "Continue without signing in");
+    TextView guest = (TextView) AppHost.viewWithText(main.getWindow().getDecorView(), "Continue without signing in");
     Spanned text = (Spanned) guest.getText();
     text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(guest);
     assertTrue(AppHost.idleUntil(() -> AppHost.shownText(main).contains("Choose start screen"), 10000));
@@ -106,16 +104,4 @@ public class WebPhotoAnalyticsJobsTest {
     return fragments.isEmpty() ? null : fragments.get(fragments.size() - 1);
   }
 
-  private static View viewWithText(View view, String wanted) {
-    if (!view.isShown()) return null;
-    if (view instanceof TextView && ((TextView) view).getText().toString().equals(wanted)) return view;
-    if (view instanceof ViewGroup) {
-      ViewGroup group = (ViewGroup) view;
-      for (int i = 0; i < group.getChildCount(); i++) {
-        View found = viewWithText(group.getChildAt(i), wanted);
-        if (found != null) return found;
-      }
-    }
-    return null;
-  }
 }

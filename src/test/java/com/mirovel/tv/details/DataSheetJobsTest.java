@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -207,7 +206,7 @@ public class DataSheetJobsTest {
   static MainActivity openArticle(ApplicationComponent app, String title) {
     MainActivity main = AppHost.launch();
     main.findViewById(R.id.nav_help).performClick();
-    assertTrue(AppHost.idleUntil(() -> viewWithText(main.getWindow().getDecorView(), title) != null, 20000));
+    assertTrue(AppHost.idleUntil(() -> AppHost.viewWithText(main.getWindow().getDecorView(), title) != null, 20000));
     tap(main, title);
     assertTrue(AppHost.idleUntil(() -> AppHost.shownText(main).contains("Related"), 15000));
     return main;
@@ -269,12 +268,12 @@ public class DataSheetJobsTest {
 
   /** Taps the row that shows the text, scrolling the list to it. */
   static void tap(MainActivity main, String text) {
-    View item = viewWithText(main.getWindow().getDecorView(), text);
+    View item = AppHost.viewWithText(main.getWindow().getDecorView(), text);
     RecyclerView list = shownList(main.getWindow().getDecorView());
     for (int i = 0; item == null && list != null && i < list.getAdapter().getItemCount(); i++) {
       list.scrollToPosition(i);
       AppHost.idleFor(30);
-      item = viewWithText(main.getWindow().getDecorView(), text);
+      item = AppHost.viewWithText(main.getWindow().getDecorView(), text);
     }
     assertNotNull(text, item);
     while (!item.hasOnClickListeners()) item = (View) item.getParent();
@@ -283,42 +282,9 @@ public class DataSheetJobsTest {
   }
 
   static RecyclerView shownList(View view) {
-    if (!view.isShown()) return null;
-    if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null
-        && ((RecyclerView) view).getAdapter().getItemCount() > 3) return (RecyclerView) view;
-    if (view instanceof ViewGroup) {
-      ViewGroup group = (ViewGroup) view;
-      for (int i = 0; i < group.getChildCount(); i++) {
-        RecyclerView found = shownList(group.getChildAt(i));
-        if (found != null) return found;
-      }
-    }
-    return null;
+    return (RecyclerView) AppHost.find(view, v -> v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null
+        && ((RecyclerView) v).getAdapter().getItemCount() > 3);
   }
 
-  static View viewWithText(View view, String wanted) {
-    if (!view.isShown()) return null;
-    if (view instanceof TextView && ((TextView) view).getText().toString().equals(wanted)) return view;
-    if (view instanceof ViewGroup) {
-      ViewGroup group = (ViewGroup) view;
-      for (int i = 0; i < group.getChildCount(); i++) {
-        View found = viewWithText(group.getChildAt(i), wanted);
-        if (found != null) return found;
-      }
-    }
-    return null;
-  }
 
-  static <T> T find(View view, Class<T> type) {
-    if (!view.isShown()) return null;
-    if (type.isInstance(view)) return type.cast(view);
-    if (view instanceof ViewGroup) {
-      ViewGroup group = (ViewGroup) view;
-      for (int i = 0; i < group.getChildCount(); i++) {
-        T found = find(group.getChildAt(i), type);
-        if (found != null) return found;
-      }
-    }
-    return null;
-  }
 }

@@ -49,7 +49,7 @@ public class PlaceProgrammeTest {
     AppHost.idleUntil(() -> PlayServices.listener != null, 3000);
     PlayServices.deliver(lat, lon);
     AppHost.idleUntil(() -> AppHost.shownText(main).contains(title), 5000);
-    View row = PlacesNearMeTest.find(main.getWindow().getDecorView(), title);
+    View row = AppHost.viewWithText(main.getWindow().getDecorView(), title);
     while (row.getId() != R.id.itemContent) row = (View) row.getParent();
     row.performClick();
     AppHost.idleFor(3000);
@@ -136,7 +136,7 @@ public class PlaceProgrammeTest {
     assertEquals("tel:+36 1 476 6800", Uri.decode(next(main, Intent.ACTION_CALL)));
 
     // A play opens its datasheet.
-    View play = PlacesNearMeTest.find(main.getWindow().getDecorView(), "Hamlet");
+    View play = AppHost.viewWithText(main.getWindow().getDecorView(), "Hamlet");
     while (!play.hasOnClickListeners()) play = (View) play.getParent();
     play.performClick();
     AppHost.idleUntil(() -> AppHost.shownText(main).contains("Shakespeare's tragedy"), 5000);

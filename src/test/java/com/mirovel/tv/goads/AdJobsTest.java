@@ -114,7 +114,7 @@ public class AdJobsTest {
 
   static MainActivity openTvChannels() {
     MainActivity main = AppHost.launch();
-    TextView guest = (TextView) viewWithText(main.getWindow().getDecorView(), "Continue without signing in");
+    TextView guest = (TextView) AppHost.viewWithText(main.getWindow().getDecorView(), "Continue without signing in");
     Spanned text = (Spanned) guest.getText();
     text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(guest);
     assertTrue(AppHost.idleUntil(() -> AppHost.shownText(main).contains("Choose start screen"), 10000));
@@ -163,16 +163,4 @@ public class AdJobsTest {
     }
   }
 
-  static View viewWithText(View view, String wanted) {
-    if (!view.isShown()) return null;
-    if (view instanceof TextView && ((TextView) view).getText().toString().equals(wanted)) return view;
-    if (view instanceof ViewGroup) {
-      ViewGroup group = (ViewGroup) view;
-      for (int i = 0; i < group.getChildCount(); i++) {
-        View found = viewWithText(group.getChildAt(i), wanted);
-        if (found != null) return found;
-      }
-    }
-    return null;
-  }
 }

@@ -11,7 +11,6 @@ import android.location.Location;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -136,20 +135,9 @@ public class PlacesNearMeTest {
 
   /** The like check box of the shown row titled title. */
   public static View likeBox(Activity activity, String title) {
-    View row = find(activity.getWindow().getDecorView(), title);
+    View row = AppHost.viewWithText(activity.getWindow().getDecorView(), title);
     while (row.findViewById(R.id.button_like_checkbox) == null) row = (View) row.getParent();
     return row.findViewById(R.id.button_like_checkbox);
-  }
-
-  public static View find(View view, String text) {
-    if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) return view;
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        View found = find(((ViewGroup) view).getChildAt(i), text);
-        if (found != null) return found;
-      }
-    }
-    return null;
   }
 
   /** A guest session made with the server, stored where the app keeps it; then the app's start and the chooser's button. */

@@ -56,7 +56,7 @@ public class TvGuideJobsTest {
     assertTrue(shown, shown.contains("Favourites (0)") && shown.contains("Other Channels (4)"));
     // M1 runs a programme at every hour: the live one shows with its progress bar.
     assertTrue(AppHost.idleUntil(
-        () -> find(main.getWindow().getDecorView(), v -> v.getId() == R.id.durationBar) != null, 10_000));
+        () -> AppHost.find(main.getWindow().getDecorView(), v -> v.getId() == R.id.durationBar) != null, 10_000));
 
     // Pull-to-refresh fetches what changed on the server: a favourite set from elsewhere.
     call("add-user-favourite/tvchannel-3");
@@ -95,13 +95,13 @@ public class TvGuideJobsTest {
     com.mirovel.tv.activities.MainActivityJobsTest.settle(main);
     waitFor(main, "Night News");
 
-    find(main.getWindow().getDecorView(), v -> v.getId() == R.id.reminderInactiveCheckBox).performClick();
+    AppHost.find(main.getWindow().getDecorView(), v -> v.getId() == R.id.reminderInactiveCheckBox).performClick();
     dialogButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
     AppHost.idleFor(1000);
     assertTrue(AppHost.shownText(main).contains("Night News"));
     assertTrue(call("notifications").contains("Night News"));
 
-    find(main.getWindow().getDecorView(), v -> v.getId() == R.id.reminderInactiveCheckBox).performClick();
+    AppHost.find(main.getWindow().getDecorView(), v -> v.getId() == R.id.reminderInactiveCheckBox).performClick();
     dialogButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
     waitFor(main, main.getString(R.string.no_tv_notifications));
     assertFalse(AppHost.shownText(main).contains("Night News"));
@@ -121,17 +121,15 @@ public class TvGuideJobsTest {
     assertEquals(1, count(root, R.id.btn_up));
     assertEquals(1, count(root, R.id.btn_down));
 
-    find(root, v -> v.getId() == R.id.btn_down).performClick();
+    AppHost.find(root, v -> v.getId() == R.id.btn_down).performClick();
     waitFor(main, "Duna\n#1\nM1\n#2");
-    assertTrue(AppHost.idleUntil(() -> { try { String favourites = call("user-favourite-tv-channels");
-        return favourites.indexOf("tvchannel-2") < favourites.indexOf("tvchannel-1"); }
-        catch (Exception e) { return false; } }, 10000));
+    assertTrue(serverAnswers("user-favourite-tv-channels",
+        favourites -> favourites.indexOf("tvchannel-2") < favourites.indexOf("tvchannel-1")));
 
     // Unliking asks first; "yes" takes the channel off the list and off the server.
-    find(root, v -> v.getId() == R.id.btn_unlike).performClick();
+    AppHost.find(root, v -> v.getId() == R.id.btn_unlike).performClick();
     dialogButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-    assertTrue(AppHost.idleUntil(() -> { try { return !call("user-favourite-tv-channels").contains("tvchannel-2"); }
-        catch (Exception e) { return false; } }, 10000));
+    assertTrue(serverAnswers("user-favourite-tv-channels", favourites -> !favourites.contains("tvchannel-2")));
   }
 
   /** J9: a channel's programme by day, the date pager, the channel strip, a programme's datasheet. */
@@ -139,7 +137,7 @@ public class TvGuideJobsTest {
     MainActivity main = openTvAsGuest();
     View root = main.getWindow().getDecorView();
     // M1, the first channel row.
-    find(root, v -> v.getId() == R.id.itemContent).performClick();
+    AppHost.find(root, v -> v.getId() == R.id.itemContent).performClick();
     waitFor(main, "Today");
     waitFor(main, "Parliament Live");
     AppHost.idleFor(1500); // the app bar takes the channel page's models
@@ -149,12 +147,7 @@ public class TvGuideJobsTest {
     assertFalse(AppHost.shownText(main).contains(tomorrow + "T05:30"));
 
     // The channel strip from the logo; Duna from it. Today Duna shows a recorded play at 20:00.
-    find(root, v -> v.getId() == R.id.logo_view).performClick();
-    AppHost.idleFor(500);
-    androidx.recyclerview.widget.RecyclerView strip = main.findViewById(R.id.tv_channels_recycler_view);
-    assertTrue(strip.isShown());
-    View duna = find(strip.getChildAt(1), v -> v.getId() == R.id.region_label_view);
-    duna.performClick();
+    switchChannel(main, 1);
     waitFor(main, "Theatre on Screen");
 
     // The next day: the film premiere instead.
@@ -163,7 +156,7 @@ public class TvGuideJobsTest {
     assertFalse(AppHost.shownText(main).contains("Theatre on Screen"));
 
     // The film opens its datasheet.
-    View film = find(root, v -> v.getId() == R.id.itemContent && textOf(v).contains("TV premiere"));
+    View film = AppHost.find(root, v -> v.getId() == R.id.itemContent && textOf(v).contains("TV premiere"));
     film.performClick();
     assertTrue(AppHost.idleUntil(() -> main.getSupportFragmentManager().getFragments().stream()
         .anyMatch(f -> f instanceof com.mirovel.tv.details.datasheet.MovieDataSheetFragment && f.isResumed()), 5000));
@@ -174,15 +167,12 @@ public class TvGuideJobsTest {
   @Test public void j09EmptyDayShowsEmptyView() throws Exception {
     MainActivity main = openTvAsGuest();
     View root = main.getWindow().getDecorView();
-    find(root, v -> v.getId() == R.id.itemContent).performClick();
+    AppHost.find(root, v -> v.getId() == R.id.itemContent).performClick();
     waitFor(main, "Parliament Live");
     View empty = main.findViewById(R.id.empty_tv_programs);
     assertFalse(empty.isShown());
     AppHost.idleFor(1500);
-    find(root, v -> v.getId() == R.id.logo_view).performClick();
-    AppHost.idleFor(500);
-    androidx.recyclerview.widget.RecyclerView strip = main.findViewById(R.id.tv_channels_recycler_view);
-    find(strip.getChildAt(3), v -> v.getId() == R.id.region_label_view).performClick();
+    switchChannel(main, 3);
     assertTrue(AppHost.shownText(main), AppHost.idleUntil(empty::isShown, 10000));
     assertFalse(AppHost.shownText(main).contains("Parliament Live"));
   }
@@ -191,11 +181,11 @@ public class TvGuideJobsTest {
   @Test public void j12FavouriteChannelMovesBetweenGroups() throws Exception {
     MainActivity main = openTvAsGuest();
     View root = main.getWindow().getDecorView();
-    find(root, v -> v.getId() == R.id.button_like_checkbox).performClick();
+    AppHost.find(root, v -> v.getId() == R.id.button_like_checkbox).performClick();
     waitFor(main, "Favourites (1)");
     assertTrue(call("user-favourite-tv-channels").contains("tvchannel-1"));
 
-    find(root, v -> v.getId() == R.id.button_like_checkbox).performClick();
+    AppHost.find(root, v -> v.getId() == R.id.button_like_checkbox).performClick();
     waitFor(main, "Favourites (0)");
     assertFalse(call("user-favourite-tv-channels").contains("tvchannel-1"));
   }
@@ -204,9 +194,9 @@ public class TvGuideJobsTest {
   @Test public void j10ReminderOnProgramme() throws Exception {
     MainActivity main = openTvAsGuest();
     View root = main.getWindow().getDecorView();
-    find(root, v -> v.getId() == R.id.itemContent).performClick();
+    AppHost.find(root, v -> v.getId() == R.id.itemContent).performClick();
     waitFor(main, "Night News");
-    android.widget.CheckBox box = (android.widget.CheckBox) find(root, v -> v.getId() == R.id.reminder_checkbox);
+    android.widget.CheckBox box = (android.widget.CheckBox) AppHost.find(root, v -> v.getId() == R.id.reminder_checkbox);
     box.performClick();
     AppHost.idleFor(500);
     assertFalse(box.isChecked());
@@ -219,12 +209,10 @@ public class TvGuideJobsTest {
         com.mirovel.tv.users.data.PortPassEntity.create("anna@example.com", "secret1", token()),
         com.mirovel.tv.users.data.PortPassEntity.class));
     box.performClick();
-    assertTrue(AppHost.idleUntil(() -> { try { return call("notifications").contains("Night News"); }
-        catch (Exception e) { return false; } }, 10000));
+    assertTrue(serverAnswers("notifications", reminders -> reminders.contains("Night News")));
     assertTrue(box.isChecked());
     box.performClick();
-    assertTrue(AppHost.idleUntil(() -> { try { return !call("notifications").contains("Night News"); }
-        catch (Exception e) { return false; } }, 10000));
+    assertTrue(serverAnswers("notifications", reminders -> !reminders.contains("Night News")));
     assertFalse(box.isChecked());
   }
 
@@ -250,14 +238,13 @@ public class TvGuideJobsTest {
     callback.setAccessible(true);
 
     // M1 picked up, moved over Duna and let go, as ItemTouchHelper reports a drag.
-    androidx.recyclerview.widget.RecyclerView.ViewHolder m1 = list.getChildViewHolder(find(list, v -> v.getId() == R.id.itemContent && textOf(v).startsWith("\nM1\n")));
+    androidx.recyclerview.widget.RecyclerView.ViewHolder m1 = list.getChildViewHolder(AppHost.find(list, v -> v.getId() == R.id.itemContent && textOf(v).startsWith("\nM1\n")));
     helper.startDrag(m1);
     ((androidx.recyclerview.widget.ItemTouchHelper.Callback) callback.get(helper)).onMove(list, m1,
-        list.getChildViewHolder(find(list, v -> v.getId() == R.id.itemContent && textOf(v).startsWith("\nDuna\n"))));
+        list.getChildViewHolder(AppHost.find(list, v -> v.getId() == R.id.itemContent && textOf(v).startsWith("\nDuna\n"))));
     list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
-    assertTrue(AppHost.idleUntil(() -> { try { String favourites = call("user-favourite-tv-channels");
-        return favourites.indexOf("tvchannel-2") < favourites.indexOf("tvchannel-1"); }
-        catch (Exception e) { return false; } }, 10000));
+    assertTrue(serverAnswers("user-favourite-tv-channels",
+        favourites -> favourites.indexOf("tvchannel-2") < favourites.indexOf("tvchannel-1")));
   }
 
   /** The rule under J8: now, next and after-next, and progress, from the programme times. */
@@ -297,6 +284,26 @@ public class TvGuideJobsTest {
 
   @After public void end() {
     AppHost.end();
+  }
+
+  /** Opens the channel strip from the page's logo and picks the channel at the position. */
+  static void switchChannel(MainActivity main, int position) {
+    AppHost.find(main.getWindow().getDecorView(), v -> v.getId() == R.id.logo_view).performClick();
+    AppHost.idleFor(500);
+    androidx.recyclerview.widget.RecyclerView strip = main.findViewById(R.id.tv_channels_recycler_view);
+    assertTrue(strip.isShown());
+    AppHost.find(strip.getChildAt(position), v -> v.getId() == R.id.region_label_view).performClick();
+  }
+
+  /** Waits until the server's answer to the call, as another device of the user gets it, passes the test. */
+  static boolean serverAnswers(String pathAndQuery, Predicate<String> test) {
+    return AppHost.idleUntil(() -> {
+      try {
+        return test.test(call(pathAndQuery));
+      } catch (Exception e) {
+        return false;
+      }
+    }, 10000);
   }
 
   /** The hour strip's slot that shows the time. */
@@ -390,14 +397,4 @@ public class TvGuideJobsTest {
     return (SwipeRefreshLayout.OnRefreshListener) field.get(layout);
   }
 
-  static View find(View root, Predicate<View> test) {
-    if (test.test(root) && root.isShown()) return root;
-    if (root instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-        View found = find(((ViewGroup) root).getChildAt(i), test);
-        if (found != null) return found;
-      }
-    }
-    return null;
-  }
 }

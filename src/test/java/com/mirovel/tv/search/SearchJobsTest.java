@@ -11,7 +11,6 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
-import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
@@ -32,7 +31,6 @@ import com.mirovel.tv.users.LoginFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -57,7 +55,7 @@ public class SearchJobsTest {
   @Test
   public void quickSearchFromTheAppBarShowsResultsByKindAndOpensADatasheet() {
     MainActivity main = startAsGuest();
-    tap(viewWithText(main.getWindow().getDecorView(), "Cinemas"));
+    tap(AppHost.viewWithText(main.getWindow().getDecorView(), "Cinemas"));
     assertTrue(AppHost.idleUntil(() -> main.findViewById(R.id.appbar_search_view) != null, 15000));
     tap(main.findViewById(R.id.search_clear_btn));
     AppHost.idleFor(300);
@@ -75,7 +73,7 @@ public class SearchJobsTest {
     assertTrue(shown, shown.contains("Type something to search for."));
     assertTrue(shown, shown.contains("Results for \"harbour\""));
 
-    tap(viewWithText(main.getWindow().getDecorView(), "The Long Harbour"));
+    tap(AppHost.viewWithText(main.getWindow().getDecorView(), "The Long Harbour"));
     assertTrue(AppHost.idleUntil(() -> top(main) instanceof MovieDataSheetFragment, 15000));
   }
 
@@ -90,7 +88,7 @@ public class SearchJobsTest {
     assertTrue(shown, shown.contains("15:00\nThe Long Harbour\nWestend Multiplex"));
     assertFalse(shown, shown.contains("Paper Kites"));
 
-    tap(viewWithText(main.getWindow().getDecorView(), "The Long Harbour"));
+    tap(AppHost.viewWithText(main.getWindow().getDecorView(), "The Long Harbour"));
     assertTrue(AppHost.idleUntil(() -> top(main) instanceof MovieDataSheetFragment, 15000));
   }
 
@@ -176,7 +174,7 @@ public class SearchJobsTest {
     DrawerLayout drawer = main.findViewById(R.id.drawerLayout);
     drawer.openDrawer(android.view.Gravity.START, false);
     AppHost.idleFor(300);
-    tap(viewWithText(main.findViewById(R.id.navMenu), "Search"));
+    tap(AppHost.viewWithText(main.findViewById(R.id.navMenu), "Search"));
     assertTrue(AppHost.idleUntil(() -> AppHost.shownText(main).contains("Favourites only"), 15000));
     AppHost.idleFor(300);
     return main;
@@ -199,7 +197,7 @@ public class SearchJobsTest {
     for (int i = 0; row == null && i < rows.getAdapter().getItemCount(); i++) {
       rows.scrollToPosition(i);
       AppHost.idleFor(50);
-      row = viewWithText(rows, name);
+      row = AppHost.viewWithText(rows, name);
     }
     assertNotNull(name, row);
     tap(row);
@@ -241,7 +239,7 @@ public class SearchJobsTest {
     for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
       list.scrollToPosition(i);
       AppHost.idleFor(10);
-      if (viewWithText(list, text) != null) return true;
+      if (AppHost.viewWithText(list, text) != null) return true;
     }
     return false;
   }
@@ -257,16 +255,4 @@ public class SearchJobsTest {
     return null;
   }
 
-  static View viewWithText(View view, String wanted) {
-    if (!view.isShown()) return null;
-    if (view instanceof TextView && ((TextView) view).getText().toString().equals(wanted)) return view;
-    if (view instanceof ViewGroup) {
-      ViewGroup group = (ViewGroup) view;
-      for (int i = 0; i < group.getChildCount(); i++) {
-        View found = viewWithText(group.getChildAt(i), wanted);
-        if (found != null) return found;
-      }
-    }
-    return null;
-  }
 }
