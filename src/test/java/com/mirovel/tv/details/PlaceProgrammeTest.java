@@ -20,10 +20,10 @@ import com.mirovel.tv.R;
 import com.mirovel.tv.TestPortApplication;
 import com.mirovel.tv.details.datasheet.DirectingDataSheetFragment;
 import com.mirovel.tv.lists.PlacesNearMeTest;
-import com.mirovel.tv.lists.PlacesNearMeTest.PlayServices;
 
 import java.util.List;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,20 +34,21 @@ import org.robolectric.shadows.ShadowPackageManager;
 
 /** J17-J18: a cinema's and a theatre's programme with their contact actions, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestPortApplication.class, shadows = PlayServices.class,
-    instrumentedPackages = "com.google.android.gms.common.api", qualifiers = "h1000dp")
+@Config(application = TestPortApplication.class, qualifiers = "h1000dp")
 public class PlaceProgrammeTest {
 
   @BeforeClass public static void server() throws Exception {
     AppHost.startServer();
   }
 
+  @AfterClass public static void noFix() {
+    System.clearProperty("tvguide.location");
+  }
+
   /** The place list near the place at lat, lon, then a tap on the place titled title. */
   static FragmentActivity open(int button, double lat, double lon, String title) {
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PlacesNearMeTest.LOCATION);
-    FragmentActivity main = PlacesNearMeTest.openFromChooser(button);
-    AppHost.idleUntil(() -> PlayServices.listener != null, 3000);
-    PlayServices.deliver(lat, lon);
+    FragmentActivity main = PlacesNearMeTest.openFromChooser(button, lat + "," + lon);
     AppHost.idleUntil(() -> AppHost.shownText(main).contains(title), 5000);
     View row = AppHost.viewWithText(main.getWindow().getDecorView(), title);
     while (row.getId() != R.id.itemContent) row = (View) row.getParent();

@@ -28,8 +28,6 @@ import com.mirovel.tv.PortApplication;
 import com.mirovel.tv.R;
 import com.mirovel.tv.TestPortApplication;
 import com.mirovel.tv.activities.MainActivity;
-import com.mirovel.tv.data.network.di.HttpInterceptorModule;
-import com.mirovel.tv.di.DaggerApplicationComponent;
 import com.mirovel.tv.eventbus.EventBuilder;
 import com.mirovel.tv.factorysettings.PrefKey;
 
@@ -38,13 +36,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
-import java.util.List;
-
-import okhttp3.HttpUrl;
-import okhttp3.Interceptor;
-import okhttp3.Request;
-import okhttp3.logging.HttpLoggingInterceptor;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -58,32 +49,8 @@ import org.robolectric.annotation.Config;
  * from the app's start against the server replacement and the Indapass stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SignInJobsTest.App.class)
+@Config(application = TestPortApplication.class)
 public class SignInJobsTest {
-
-  /**
-   * The test app, whose HTTP client sends the Indapass quick registration (fixed host
-   * https://indapass.hu in ServiceFactory.createInda) to the server replacement on loopback
-   * instead, through the app's own interceptor module: no request leaves the machine.
-   */
-  public static class App extends TestPortApplication {
-    @Override protected DaggerApplicationComponent.Builder prepareApplicationComponent() {
-      return super.prepareApplicationComponent().httpInterceptorModule(new HttpInterceptorModule() {
-        @Override public List<Interceptor> provideOkHttpInterceptors(HttpLoggingInterceptor logging) {
-          HttpUrl server = HttpUrl.get(System.getProperty("tvguide.url"));
-          Interceptor toServer = chain -> {
-            Request request = chain.request();
-            if (request.url().host().equals("indapass.hu")) {
-              request = request.newBuilder().url(request.url().newBuilder()
-                  .scheme(server.scheme()).host(server.host()).port(server.port()).build()).build();
-            }
-            return chain.proceed(request);
-          };
-          return Arrays.asList(logging, toServer);
-        }
-      });
-    }
-  }
 
   @BeforeClass public static void server() throws IOException {
     AppHost.startServer();
@@ -308,7 +275,7 @@ public class SignInJobsTest {
     assertEquals(url, intent.getDataString());
   }
 
-  static void signIn(MainActivity main, String email) {
+  public static void signIn(MainActivity main, String email) {
     fillForm(main, email, "secret1", true);
     click(main, R.id.id_sign_in_text);
     assertTrue(AppHost.idleUntil(() -> shown(main, R.id.nav_tv_programme), 10000));
