@@ -72,6 +72,9 @@ public class DataSheetJobsTest {
         "The Long Harbour opens this week"}) {
       assertTrue(shown + " in\n" + sheet, sheet.contains(shown));
     }
+    // The screening rows show their times: a cinema's by day, a channel's broadcasts.
+    assertTrue(sheet, sheet.matches("(?s).*Uránia Cinema:\n\\w+ 17:30 subtitled\\., 20:00 subtitled\\..*"));
+    assertTrue(sheet, sheet.matches("(?s).*Duna:\n\\w+ 20:00\n.*"));
     tap(main, "Angus");
     assertTrue(AppHost.idleUntil(() -> AppHost.shownText(main).contains("Actor of stage and screen."), 15000));
     assertTrue(top(main) instanceof PersonDataSheetFragment);
@@ -97,6 +100,7 @@ public class DataSheetJobsTest {
         "Márta Kovács", "director"}) {
       assertTrue(shown + " in\n" + sheet, sheet.contains(shown));
     }
+    assertTrue(sheet, sheet.matches("(?s).*National Theatre:\n\\w+, \\w+ \\d+, \\d{4} 19:00.*"));
     assertTrue(top(main) instanceof DirectingDataSheetFragment);
     tap(main, "National Theatre:");
     assertTrue(AppHost.idleUntil(() -> top(main) instanceof TheaterDetailsFragment, 10000));

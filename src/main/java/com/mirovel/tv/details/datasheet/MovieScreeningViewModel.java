@@ -92,11 +92,11 @@ public class MovieScreeningViewModel extends ItemWithGoaCellViewModel implements
             }
         }
 
-        // tv_info is not null-checked, so this branch requires the horizontal layout to contain
-        // R.id.tv_info.
-        if (this.layoutRes == R.layout.cell_movie_screening_details_item_horizontal)
+        // tv_info is not null-checked, so this branch requires the screening layout to contain
+        // R.id.itemDates.
+        if (this.layoutRes == R.layout.model_movie_screening_full)
         {
-            TextView tv_info = holder.getDataBinding().getRoot().findViewById(R.id.tv_info);
+            TextView tv_info = holder.getDataBinding().getRoot().findViewById(R.id.itemDates);
             SpannableStringBuilder text = EventDateViewModel.getSpannableDateStringBuilder(this.eventItems(), ctx);
             tv_info.setText(text);
 
