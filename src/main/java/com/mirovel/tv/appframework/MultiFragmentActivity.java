@@ -220,6 +220,10 @@ public abstract class MultiFragmentActivity extends AppCompatActivity
             return;
         }
         int type = event.getEventType().id;
+        if (type == R.string.CloseLauchedModule || type == R.string.LoginAction) {
+            // The login state changed: the drawer's rows follow it.
+            EventBuilder.withItemAndType(R.string.navigate_to, R.string.event_type_refresh).send();
+        }
         if (type == R.string.CloseLauchedModule) {
             // The session ended (sign out, failed sign in): the default screen, login without a token.
             addOrReplaceFragment(null, getDefaultFragmentInstance(BundleWrapper.wrap(new Bundle())).get());

@@ -33,8 +33,8 @@ import com.mirovel.tv.users.LoginFragment;
 import com.mirovel.tv.users.UserFavoritesSettingsFragment;
 import com.mirovel.tv.users.UserNotificationsSettingsFragment;
 import com.mirovel.tv.users.UserProfileFragment;
+import com.mirovel.tv.users.SignInJobsTest;
 import com.mirovel.tv.users.UserSettingsFragment;
-import com.mirovel.tv.users.data.PortPassEntity;
 
 import java.time.Duration;
 
@@ -129,22 +129,25 @@ public class MainActivityJobsTest {
     assertFalse(PrefKey.userToken().hasEntryIn(settings().settingsStore()));
   }
 
-  /** J7: a guest gets the sign-in row, a signed-in user the profile and settings rows instead. */
+  /**
+   * J7: a guest gets the sign-in row, a signed-in user the profile and settings rows instead, also
+   * in the drawer that the Home button opens after the sign-in.
+   */
   @Test public void drawerRowsFollowTheLoginState() {
     MainActivity main = AppHost.launch();
     chooseAsGuest(main, R.id.nav_tv_programme);
-    openDrawer(main);
+    homeButton(main).performClick();
+    settle(main);
     assertTrue(drawerShows(main, "Sign in"));
     assertFalse(drawerShows(main, "Profile"));
     assertFalse(drawerShows(main, "Settings"));
 
-    String token = (String) settings().settingsStore().get(PrefKey.userToken().name);
-    PrefKey.portPass().storeIn(settings().settingsStore(), ((PortApplication) RuntimeEnvironment
-        .getApplication()).getComponent().jsonSerializer()
-        .serialize(PortPassEntity.create("anna@example.com", "secret1", token), PortPassEntity.class));
-    main.onBackPressed();
+    tapRow(main, "Sign in");
+    SignInJobsTest.signIn(main, "anna" + System.nanoTime() + "@example.com");
+    main.findViewById(R.id.nav_tv_programme).performClick();
+    AppHost.idleUntil(() -> top(main) instanceof TVChannelFragment, 10_000);
+    homeButton(main).performClick();
     settle(main);
-    openDrawer(main);
     assertFalse(drawerShows(main, "Sign in"));
     tapRow(main, "Profile");
     assertTrue(AppHost.idleUntil(() -> top(main) instanceof UserProfileFragment, 5_000));
