@@ -2,7 +2,8 @@
  * TvGuideServer: a stand-in replacement of the app's REST server, for running and testing the app
  * here, where the real server cannot be reached. It answers what PortApiService asks under
  * /services/api/... and the Indapass quick registration (POST /apiquickreg) of IndaApiService, in
- * the shapes the app's parsers read (see /work/shared/server-api.md).
+ * the shapes the app's parsers read (the fromJson and transform methods of the view models and
+ * interactors under src/main/java/com/mirovel/tv).
  *
  * It is not the real server: it serves the small data set of data.json (channels, TV programmes,
  * cinemas and theatres with their programmes, movies, persons, stagings, articles), whose days are
@@ -462,7 +463,7 @@ public class TvGuideServer {
     static final Shape FLAG = s -> s.matches("[01]|true|false") ? 2 : 0;
     static final Shape AREA = s -> s.matches("cinemaevent|theater|tvevent") ? 2 : 0;
     static final Shape EMAIL = s -> s.contains("@") ? 2 : 0;
-    static final Shape YEAR = s -> s.matches("\\d{4}.*") ? 2 : 0;
+    static final Shape YEAR = s -> s.matches("\\d+.*") ? 2 : 0;
     static final Shape SEX = s -> s.matches("[mf]") ? 2 : 0;
 
     /**
@@ -589,6 +590,9 @@ public class TvGuideServer {
                 }
             }
             path = matchPath(segments, pathNames(call, data));
+            if (path.size() < segments.size()) {
+                throw Answer.error(404, "No parameter of " + call + " fits the path " + segments);
+            }
         }
 
         /** The value of name from the query, else from the path; null when absent or empty. */

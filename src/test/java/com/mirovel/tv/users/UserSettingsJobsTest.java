@@ -95,7 +95,7 @@ public class UserSettingsJobsTest {
 
   @Test
   public void profileChecksAndServerRefusalShowTheirMessages() throws Exception {
-    get("user-profile?TOKEN=" + token + "&username=kata&firstname=Kata&lastname=Kiss&yearborn=1985&sex=m");
+    get("user-profile?TOKEN=" + token + "&username=kata&firstname=Kata&lastname=Kiss&sex=m");
     MainActivity main = AppHost.launch();
     View form = openProfile(main);
     field(form, R.id.input_nickname).getEditText().setText("");
@@ -107,13 +107,14 @@ public class UserSettingsJobsTest {
     assertTrue(shown, shown.contains(main.getString(R.string.validationUserEmailInvalidErr)));
     assertTrue(get("user-profile?TOKEN=" + token).contains("\"username\":\"kata\""));
 
-    // the checks pass, the server refuses a nickname over 64 characters
+    // the checks pass, the server refuses a nickname over 64 characters and the unchosen birth year
     field(form, R.id.input_nickname).getEditText().setText("k".repeat(65));
     field(form, R.id.input_email).getEditText().setText(email);
     form.findViewById(R.id.action_save).performClick();
     assertTrue(AppHost.idleUntil(() -> AppHost.shownText(main).contains("At most 64 characters.")
         || (ShadowDialog.getLatestDialog() != null
             && containsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "At most 64 characters.")), 5000));
+    assertTrue(containsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Not a valid year of birth."));
     assertTrue(get("user-profile?TOKEN=" + token).contains("\"username\":\"kata\""));
   }
 
