@@ -71,7 +71,13 @@ public final class AppHost {
   /** Ends the activities of the last launch, as leaving the app would. */
   public static void end() {
     for (ActivityController<?> controller : launched) {
-      if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
+      if (controller.get().isDestroyed()) continue;
+      try {
+        controller.pause().stop().destroy();
+      } catch (IllegalStateException e) {
+        // An activity of an earlier test: Robolectric cleared that test's looper, so its window
+        // cannot remove the frame it had scheduled; onDestroy has run by then.
+      }
     }
     launched.clear();
   }
