@@ -68,11 +68,11 @@ public abstract class ExpandableEpoxyModelAdapter<GVH extends GroupingDataBindin
 
     public ExpandableEpoxyModelAdapter addGroups(List<ExpandableGroupViewModel> groups) {
         addModels(groups);
-        // The group count is read before appending, so it is the index of the first new group.
-        int size = expandableList.groups.size();
+        // The visible row count is read before appending, so it is the flat position of the first new row.
+        int size = expandableList.getVisibleItemCount();
         expandableList.addGroups(groups);
         if (!mNotifyPaused) {
-            this.notifyItemRangeInserted(size, groups.size());
+            this.notifyItemRangeInserted(size, expandableList.getVisibleItemCount() - size);
         }
         return this;
     }
@@ -81,12 +81,13 @@ public abstract class ExpandableEpoxyModelAdapter<GVH extends GroupingDataBindin
         removeModel(model);
         // The flattened index must be looked up while the group is still in the list.
         int index = expandableList.getFlattenedGroupIndex(model);
+        int visibleBefore = expandableList.getVisibleItemCount();
         // getGroups() returns expandableList.groups itself, so this removes from the live list
         // before it is handed back to setGroups.
         getGroups().remove(model);
         expandableList.setGroups(getGroups());
         if (!mNotifyPaused) {
-            this.notifyItemRangeRemoved(index, 1);
+            this.notifyItemRangeRemoved(index, visibleBefore - expandableList.getVisibleItemCount());
         }
 
         return this;
