@@ -764,7 +764,7 @@ public class MainActivity extends MultiFragmentActivity
                     }
                 }
                 if (mText.isPresent()) {
-                    if (mType.isPresent()) {
+                    if (mType.isPresent() && !mData.isPresent()) {
                         intent.setType(mType.get());
                     }
                     intent.putExtra(Intent.EXTRA_TEXT, mText.get());
