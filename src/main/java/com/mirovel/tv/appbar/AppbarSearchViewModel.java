@@ -53,9 +53,11 @@ public abstract class AppbarSearchViewModel extends ItemViewModel implements Par
               .tint().get());
     }
 
-    // No click listener is set when callbacks is null.
+    // The click listener is cleared when callbacks is null.
     if (callbacks != null) {
       binding.inputSearch.setOnClickListener(view -> callbacks.onActionClick(view));
+    } else {
+      binding.inputSearch.setOnClickListener(null);
     }
   }
 
