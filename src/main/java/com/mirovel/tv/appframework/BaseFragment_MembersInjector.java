@@ -18,6 +18,21 @@ public final class BaseFragment_MembersInjector implements MembersInjector<BaseF
     private Provider<Picasso> picassoInstanceProvider;
     private Provider<DeveloperSettings> developerSettingsProvider;
 
+    public BaseFragment_MembersInjector(Provider<AppbarModelBus> appbarModelBusProvider,
+            Provider<Picasso> picassoInstanceProvider,
+            Provider<DeveloperSettings> developerSettingsProvider) {
+        this.appbarModelBusProvider = appbarModelBusProvider;
+        this.picassoInstanceProvider = picassoInstanceProvider;
+        this.developerSettingsProvider = developerSettingsProvider;
+    }
+
+    public static MembersInjector<BaseFragment> create(Provider<AppbarModelBus> appbarModelBusProvider,
+            Provider<Picasso> picassoInstanceProvider,
+            Provider<DeveloperSettings> developerSettingsProvider) {
+        return new BaseFragment_MembersInjector(appbarModelBusProvider, picassoInstanceProvider,
+                developerSettingsProvider);
+    }
+
     @Override
     public void injectMembers(BaseFragment instance) {
         injectPicassoInstance(instance, picassoInstanceProvider.get());
