@@ -57,4 +57,9 @@ public final class Optional<T> {
     public T or(T defaultValue) {
         return reference != null ? reference : defaultValue;
     }
+
+    /** Returns the held value, or null when absent. */
+    public T orNull() {
+        return reference;
+    }
 }

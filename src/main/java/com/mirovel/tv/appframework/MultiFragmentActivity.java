@@ -236,7 +236,7 @@ public abstract class MultiFragmentActivity extends AppCompatActivity
         } else if (event.getItem().id == R.string.item_toast || event.getItem().id == R.string.item_alert) {
             // A message: value holds its text or string resource id.
             dialogMaker.setMessage(WidgetUtils.getTextData(
-                    event.getParamAs(R.string.event_param_value, Object.class).or((Object) null), this))
+                    event.getParamAs(R.string.event_param_value, Object.class).orNull(), this))
                     .positiveAction(R.string.action_ok);
             makeSnackBar(event.getItem().id == R.string.item_alert);
         } else {
