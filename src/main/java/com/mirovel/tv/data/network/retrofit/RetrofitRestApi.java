@@ -219,12 +219,15 @@ public class RetrofitRestApi implements RestApi {
         switch (apiAction) {
             case "reorder-favorite-tvchannels":
                 // The stored value must be an ArrayList<String>; any other type fails the cast
-                // here. The token is read directly from params, with "" when absent.
+                // here. The token is read on each subscription, from queryMap once refreshed,
+                // otherwise from params, with "" when absent.
                 ArrayList<String> ids = (ArrayList<String>) params.getOrDefault("tvchannels[]", new ArrayList<String>());
                 String token = (String) params.getOrDefault("TOKEN", "");
-                task = portApiService.reorderFavoriteTVChannels(
-                        apiAction, getPath(getAllParamNames(params), reqMap),
-                        token, ids.toArray(new String[0]));
+                String path = getPath(getAllParamNames(params), reqMap);
+                task = Observable.defer(() -> portApiService.reorderFavoriteTVChannels(
+                        apiAction, path,
+                        queryMap.containsKey("TOKEN") ? (String) queryMap.get("TOKEN") : token,
+                        ids.toArray(new String[0])));
                 break;
             default:
                 task = portApiService
