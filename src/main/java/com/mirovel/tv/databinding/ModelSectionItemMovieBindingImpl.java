@@ -141,9 +141,9 @@ public class ModelSectionItemMovieBindingImpl extends ModelSectionItemMovieBindi
 
                 // read TextUtils.isEmpty(viewModel.info)
                 viewModelInfoIsEmpty = android.text.TextUtils.isEmpty(viewModelInfo);
-                // Java formats a null argument as "null", so a null role or info appears as that
-                // word. Role "Director" with info "1999" gives "Director (1999)".
-                movieInfoText = java.lang.String.format("%s (%s)", viewModelPersonRole, viewModelInfo);
+                // When info is empty only the role shows. Otherwise Java formats a null role as
+                // "null". Role "Director" with info "1999" gives "Director (1999)".
+                movieInfoText = viewModelInfoIsEmpty ? viewModelPersonRole : java.lang.String.format("%s (%s)", viewModelPersonRole, viewModelInfo);
             if((dirtyFlags & 0x3L) != 0) {
                 if(viewModelInfoIsEmpty) {
                         // 0x8 and 0x4 record which branch was taken. Only the 0x8 branch needs the
