@@ -99,7 +99,7 @@ public class CssStyle {
 
     String backColor = String.format("#%06X", 0xFFFFFF & webViewBackgroundColor,dimen1);
 
-    return String.format(goaCss,"100%%","100%",backColor,"100%","auto","100%");
+    return String.format(goaCss,"100%","100%",backColor,"100%","auto","100%");
 
   }
 
