@@ -209,7 +209,7 @@ public class DetailsPresenterImpl extends BasePresenterImpl implements DetailsPr
 								model.modelReady = true;
 								mProcessedModelMap.put(model.uid(), model);
 								asyncProcessingBus.send(model);
-							});
+							}, throwable -> Log.e("onEvent", "uid", uid, throwable));
 					break;
 				}
 			}
