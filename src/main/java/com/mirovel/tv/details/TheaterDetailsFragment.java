@@ -258,7 +258,6 @@ public class TheaterDetailsFragment
         // A null presenter means this instance has not been injected yet. Otherwise the instance
         // outlived its view and the layout counts as ready at once.
         if (listPresenter == null) {
-            super.initialize();
             createComponent().inject(this);
             listPresenter.setView(this);
             mMainGoaModel = goaLoader.lookupMainOrCreate(getFragmentTag());
