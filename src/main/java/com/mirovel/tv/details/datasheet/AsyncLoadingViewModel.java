@@ -45,9 +45,11 @@ public abstract class AsyncLoadingViewModel extends ItemViewModel {
         super.bind(holder);
 
 
-        // Polling starts only when the model is ready and reports no pending async work. Otherwise
+        // Polling starts only when the model reports async work that is not ready yet. Otherwise
         // bind leaves both subscriptions untouched.
-        if(!shouldProcessAsync() && modelReady) {
+        if(shouldProcessAsync() && !modelReady) {
+            RxUtils.unsubscribeIfNotNull(mProcessingBusSub);
+            RxUtils.unsubscribeIfNotNull(mProcessingTimerSub);
             mProcessingBusSub = subscribeToProcessingBus(holder);
             mProcessingTimerSub = subscribeToProcessingTimer();
         }
@@ -71,9 +73,10 @@ public abstract class AsyncLoadingViewModel extends ItemViewModel {
 
 
     private Subscription subscribeToProcessingTimer() {
-        // With the default 50 ms this sends about 20 query events per second until the view is
-        // detached.
+        // With the default 50 ms this sends about 20 query events per second until the model is
+        // ready or the view is detached.
         return Observable.interval(queryRateInMillis(), TimeUnit.MILLISECONDS)
+                .takeWhile(i -> !modelReady)
                 .doOnError(throwable -> {
                     RxLogger.logRxError().call(throwable);
                 })
