@@ -85,7 +85,7 @@ public class CreditItemViewModel extends ItemWithGoaCellViewModel implements Par
                 .id(personWithRole)
                 .uid(uid)
                 .title(title)
-                .name(title)
+                .name(name)
                 .roleName(roleName)
                 .positionName(positionName)
                 .layout(detailLayoutRes);
