@@ -56,10 +56,15 @@ public class DirectingDataSheetFragment extends AsyncLoadingDataSheetFragment {
 
   @Override public void onProcessingResult(AsyncLoadingViewModel model) {
 
-    // The cast in flatMap depends on modelFilter letting through only DirectingDataSheetViewModel
+    // The cast in flatMap depends on the filter letting through only DirectingDataSheetViewModel
     // items with a matching uid. Results for other models are dropped.
     Observable.just(model)
-        .filter(model.modelFilter())
+        .filter(new Func1<ItemViewModel, Boolean>() {
+          @Override public Boolean call(ItemViewModel item) {
+            return item instanceof DirectingDataSheetViewModel
+                && getModel().uid().equals(item.uid());
+          }
+        })
         .flatMap(new Func1<ItemViewModel, Observable<DirectingDataSheetViewModel>>() {
           @Override
           public Observable<DirectingDataSheetViewModel> call(ItemViewModel item) {
@@ -156,6 +161,10 @@ public class DirectingDataSheetFragment extends AsyncLoadingDataSheetFragment {
                 }
               });
         }
+      }
+    }, new Action1<Throwable>() {
+      @Override public void call(Throwable t) {
+        // already logged and handled in doOnError
       }
     });
 
