@@ -68,6 +68,7 @@ public class DirectingSectionItemViewModel extends ItemWithGoaCellViewModel impl
             .title(title)
             .info(info)
             .positionName(positionName)
+            .layout(getLayout())
             .goaZone(goaZone)
             .eventItems(eventItems)
             .callbacks(callbacks);
@@ -85,6 +86,7 @@ public class DirectingSectionItemViewModel extends ItemWithGoaCellViewModel impl
         return new DirectingSectionItemViewModel_()
             .id(placeId)
             .uid(placeId)
+            .placeId(placeId)
             .title(title)
             .placeName(placeName)
             .positionName(positionName)
