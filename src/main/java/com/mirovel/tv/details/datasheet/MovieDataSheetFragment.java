@@ -69,11 +69,9 @@ public class MovieDataSheetFragment extends AsyncLoadingDataSheetFragment
   @Override
   public void onProcessingResult(@NonNull final AsyncLoadingViewModel processedModel) {
     Observable.just(processedModel)
-              .filter(processedModel.modelFilter())
+              .filter(m -> m instanceof MovieDataSheetViewModel && getDetailId().equals(m.uid()))
               .flatMap(asyncLoadingViewModel -> {
-                // The cast relies on the model's own filter having passed only a
-                // MovieDataSheetViewModel. Any other type reaching this point throws
-                // ClassCastException.
+                // The filter passes only a MovieDataSheetViewModel of this detail.
                 return Observable.just((MovieDataSheetViewModel) asyncLoadingViewModel);
               })
               .subscribe(model -> {
@@ -170,6 +168,6 @@ public class MovieDataSheetFragment extends AsyncLoadingDataSheetFragment
         }
       }
 
-    });
+    }, throwable -> { });
   }
 }
