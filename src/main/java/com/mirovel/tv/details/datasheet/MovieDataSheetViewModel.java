@@ -572,7 +572,7 @@ public class MovieDataSheetViewModel extends AsyncLoadingViewModel implements Pa
   @Override
   public void bind(DataBindingEpoxyModel.DataBindingHolder holder) {
     super.bind(holder);
-    final Uri coverUri = Uri.parse(coverUrl);
+    final Uri coverUri = (coverUrl == null) ? null : Uri.parse(coverUrl);
     final Context context = holder.getDataBinding().getRoot().getContext();
     // Both mDisplayMetrics and mPicassoInstance must be non-null when bind runs. The cover is
     // resized to the full display width, and a failed load shows the error drawable.
