@@ -257,7 +257,7 @@ public class PersonDataSheetViewModel extends ItemViewModel implements Parcelabl
 	}
 
 	/**
-	 * Calls size() on every list, so all five must be non-null here.
+	 * Prints the size of every list, or null for a list that is not set.
 	 */
 	@Override
 	public String toString() {
@@ -266,11 +266,11 @@ public class PersonDataSheetViewModel extends ItemViewModel implements Parcelabl
 			   ",\n\tname='" + name + '\'' +
 			   ",\n\tcoverUrl='" + coverUrl + '\'' +
 			   ",\n\tcallbacks='" + callbacks + '\'' +
-			   ", webUrls=[" + webUrls.size() +
-			   "], articles=[" + articles.size() +
-			   "], movies=[" + movies.size() +
-			   "], directings=[" + directings.size() +
-			   "], comments=[" + comments.size() +
+			   ", webUrls=[" + (webUrls == null ? "null" : webUrls.size()) +
+			   "], articles=[" + (articles == null ? "null" : articles.size()) +
+			   "], movies=[" + (movies == null ? "null" : movies.size()) +
+			   "], directings=[" + (directings == null ? "null" : directings.size()) +
+			   "], comments=[" + (comments == null ? "null" : comments.size()) +
 			   "]}";
 	}
 
