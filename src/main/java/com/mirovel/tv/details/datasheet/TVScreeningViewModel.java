@@ -189,7 +189,7 @@ public class TVScreeningViewModel extends ItemWithGoaCellViewModel
             return channelName == null ? 0 : 1;
         }
         if( channelName == null ) {
-            return obj.channelName == null ? 0 : 1;
+            return obj.channelName == null ? 0 : -1;
         }
         return channelName.compareTo(obj.channelName);
     }
