@@ -177,7 +177,7 @@ public class TheaterStagingViewModel extends ItemWithGoaCellViewModel
             return placeName == null ? 0 : 1;
         }
         if( placeName == null ) {
-            return obj.placeName == null ? 0 : 1;
+            return obj.placeName == null ? 0 : -1;
         }
         return placeName.compareTo(obj.placeName);
     }
