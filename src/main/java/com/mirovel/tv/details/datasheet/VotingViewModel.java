@@ -85,8 +85,9 @@ public class VotingViewModel extends ItemViewModel implements Parcelable {
     public void onViewDetachedFromWindow(DataBindingEpoxyModel.DataBindingHolder holder) {
         super.onViewDetachedFromWindow(holder);
         ModelRatingWidgetBinding binding = (ModelRatingWidgetBinding) holder.getDataBinding();
-        // Drops the rating listener so a detached view does not report changes for this model.
+        // Drops the rating and click listeners so a detached view does not report changes for this model.
         binding.widgetRating.setOnRatingChangeListener(null);
+        binding.llRating.setOnClickListener(null);
     }
 
     @NonNull
