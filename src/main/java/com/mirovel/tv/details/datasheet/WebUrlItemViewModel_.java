@@ -72,8 +72,7 @@ public class WebUrlItemViewModel_ extends WebUrlItemViewModel
 
   @Override
   public WebUrlItemViewModel_ clone() {
-    super.clone();
-    return this;
+    return super.clone();
   }
 
   @Override
