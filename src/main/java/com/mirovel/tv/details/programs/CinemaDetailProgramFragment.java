@@ -254,6 +254,7 @@ public class CinemaDetailProgramFragment extends BaseFragment implements
         super.onResume();
 
         if (mHeaderViewPager!=null) {
+            mHeaderViewPager.removeOnPageChangeListener(this);
             mHeaderViewPager.addOnPageChangeListener(this);
         }
         listPresenter.resume();
@@ -983,10 +984,14 @@ public class CinemaDetailProgramFragment extends BaseFragment implements
         };
 
 
+        if (mHeaderViewPager.getTag() instanceof ViewTreeObserver.OnGlobalLayoutListener) {
+            mHeaderViewPager.getViewTreeObserver().removeOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener) mHeaderViewPager.getTag());
+        }
         mHeaderViewPager.getViewTreeObserver().addOnGlobalLayoutListener(modelReadyListener);
         mHeaderViewPager.setTag(modelReadyListener);
         // Keeps one page on each side of the current one alive.
         mHeaderViewPager.setOffscreenPageLimit(1);
+        mHeaderViewPager.removeOnPageChangeListener(this);
         mHeaderViewPager.addOnPageChangeListener(this);
     }
     private void setupProgramAdapter() {
