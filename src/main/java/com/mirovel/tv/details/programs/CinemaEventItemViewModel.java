@@ -79,7 +79,7 @@ public class CinemaEventItemViewModel extends ItemWithGoaCellViewModel implement
    public final CinemaEventItemViewModel_ clone() {
       // The clone gets the same eventItems list instance, not a copy, so changes to that list show
       // in both models.
-      return new CinemaEventItemViewModel_().id(id()).uid(uid).detailId(detailId).placeId(placeId).placeName(placeName).title(title).info(info).start(start).startText(startText).ageIcon(ageIcon).goaZone(goaZone).eventItems(eventItems).callbacks(callbacks);
+      return new CinemaEventItemViewModel_().id(id()).uid(uid).detailId(detailId).placeId(placeId).placeName(placeName).title(title).info(info).start(start).startText(startText).attributes(attributes).ageIcon(ageIcon).goaZone(goaZone).eventItems(eventItems).callbacks(callbacks);
    }
 
    public EventDateViewModel createEventDate() {
