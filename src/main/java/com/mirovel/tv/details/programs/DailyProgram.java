@@ -111,13 +111,13 @@ public class DailyProgram<T extends ItemViewModel> extends ArrayList<T> implemen
         DailyProgram that = (DailyProgram) o;
 
         // Equality depends only on the date's day-of-year. The items and the year are ignored.
-        return !(date != null ? date.getDayOfYear() != that.date.getDayOfYear() : that.date != null);
+        return !(date != null ? that.date == null || date.getDayOfYear() != that.date.getDayOfYear() : that.date != null);
     }
 
     @Override
     public int hashCode() {
         int result = 1;
-        result = 31 * result + (date != null ? date.hashCode() : 0);
+        result = 31 * result + (date != null ? date.getDayOfYear() : 0);
         return result;
     }
 
