@@ -125,11 +125,12 @@ public class EventDateViewModel extends ItemViewModel implements Parcelable, Com
                 // the time span starts at dateText.length() + 1. For example, "Mon 12" and "20:00"
                 // give "Mon 12 20:00", with the time starting at index 7.
                 if(!TextUtils.isEmpty(dateText)) {
-                    String dateString = String.format("%s %s", dateText, timeText);
+                    String time = timeText == null ? "" : timeText;
+                    String dateString = String.format("%s %s", dateText, time);
                     SpannableStringBuilder builder = new SpannableStringBuilder(dateString);
 
                     addDaySpan(builder, dateText, 0, context);
-                    addTimeSpan(builder, timeText, dateText.length() + 1, context);
+                    addTimeSpan(builder, time, dateText.length() + 1, context);
 
                     dateBinding.dayText.setText(builder);
                 }
@@ -245,8 +246,8 @@ public class EventDateViewModel extends ItemViewModel implements Parcelable, Com
                     .tint()
                     .get();
             mIconBitmap = WidgetUtils.drawableToBitmap(drawable);
-            mIconHeight = drawable.getIntrinsicHeight() + (mIconPadding * 2);
             mIconPadding = ThemeUtil.dpToPx(context, 2f);
+            mIconHeight = drawable.getIntrinsicHeight() + (mIconPadding * 2);
             mIconWidth = drawable.getIntrinsicWidth() + (mIconPadding * 2);
             mHeight = mIconHeight + mIconPadding;
             mLineHeight = lineHeight;
@@ -354,7 +355,7 @@ public class EventDateViewModel extends ItemViewModel implements Parcelable, Com
     public int compareTo(@NonNull EventDateViewModel model) {
         // When both dates are null the result is 0. Otherwise ordering follows DateTime.compareTo.
         if (model.dateTime == null) {return dateTime == null ? 0 : 1;}
-        if (dateTime == null) {return model.dateTime == null ? 0 : 1;}
+        if (dateTime == null) {return model.dateTime == null ? 0 : -1;}
         return dateTime.compareTo(model.dateTime);
     }
 
@@ -386,8 +387,8 @@ public class EventDateViewModel extends ItemViewModel implements Parcelable, Com
             if(!TextUtils.isEmpty(date.dateText)) {
 
                 addDaySpan(builder, date.dateText, accumulatedIndex.get(), context);
-                accumulatedIndex.getAndAdd(date.dateText.length() + 1);
             }
+            accumulatedIndex.getAndAdd(String.valueOf(date.dateText).length() + 1);
 
             addTimeSpan(builder, date.timeText, accumulatedIndex.get(), context);
             accumulatedIndex.getAndAdd(date.timeText.length() + 1);
@@ -409,6 +410,7 @@ public class EventDateViewModel extends ItemViewModel implements Parcelable, Com
         dest.writeString(this.placeId);
         dest.writeString(this.placeName);
         dest.writeString(this.attributes);
+        dest.writeString(this.detailId);
     }
 
     @Override
@@ -427,6 +429,7 @@ public class EventDateViewModel extends ItemViewModel implements Parcelable, Com
         this.placeId = in.readString();
         this.placeName = in.readString();
         this.attributes = in.readString();
+        this.detailId = in.readString();
     }
 
     public static final Parcelable.Creator<EventDateViewModel> CREATOR = new Parcelable.Creator<EventDateViewModel>() {
