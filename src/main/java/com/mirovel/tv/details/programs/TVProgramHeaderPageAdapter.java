@@ -137,6 +137,7 @@ public class TVProgramHeaderPageAdapter extends ViewPagerAdapter<TextView> {
      */
     public void initProgramsFrom(DateTime date, int pages, Action1<DateTime> onCompleted) {
         mPages.clear();
+        notifyDataSetChanged();
         mApiParams.put("date", date);
         mApiParams.put("ApiAction", "ListOf")
                 .put("LIST_TYPE", "tv-event-list")
