@@ -687,7 +687,7 @@ public class TVProgramPagerFragment extends BaseFragment
                         onUpdateFinished();
                         onModelReady();
                     });
-                });
+                }, e -> onUpdateFinished(e));
     }
 
     private Subscription subscribeToChannelModelListStream() {
@@ -809,7 +809,7 @@ public class TVProgramPagerFragment extends BaseFragment
                     if (lhs.liked != rhs.liked) {
                         return lhs.liked ? -1 : 1;
                     }
-                    return (int) lhs.id() - (int) rhs.id();
+                    return Long.compare(lhs.id(), rhs.id());
                 })
                 .flatMap(tvChannelItemViewModel -> {
                     // Only the channel whose uid matches the current detail id updates the
