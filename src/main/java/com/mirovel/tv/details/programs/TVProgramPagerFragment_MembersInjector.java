@@ -39,6 +39,28 @@ public final class TVProgramPagerFragment_MembersInjector implements MembersInje
 
     private Provider<GoaLoader> goaLoaderProvider;
 
+    public TVProgramPagerFragment_MembersInjector(Provider<Picasso> picassoInstanceProvider,
+                                                  Provider<AppbarModelBus> appbarModelBusProvider,
+                                                  Provider<DeveloperSettings> developerSettingsProvider,
+                                                  Provider<Picasso> picassoInstanceProvider2,
+                                                  Provider<ListInteraction> listInteractionProvider,
+                                                  Provider<ListPresenter> listPresenterProvider,
+                                                  Provider<ItemViewModel.ItemModelBus> itemModelBusProvider,
+                                                  Provider<AppbarModelBus> appbarModelBusProvider2,
+                                                  Provider<DeveloperSettings> developerSettingsProvider2,
+                                                  Provider<GoaLoader> goaLoaderProvider) {
+        this.picassoInstanceProvider = picassoInstanceProvider;
+        this.appbarModelBusProvider = appbarModelBusProvider;
+        this.developerSettingsProvider = developerSettingsProvider;
+        this.picassoInstanceProvider2 = picassoInstanceProvider2;
+        this.listInteractionProvider = listInteractionProvider;
+        this.listPresenterProvider = listPresenterProvider;
+        this.itemModelBusProvider = itemModelBusProvider;
+        this.appbarModelBusProvider2 = appbarModelBusProvider2;
+        this.developerSettingsProvider2 = developerSettingsProvider2;
+        this.goaLoaderProvider = goaLoaderProvider;
+    }
+
     @Override
     public void injectMembers(TVProgramPagerFragment instance) {
         BaseFragment_MembersInjector.injectPicassoInstance(instance, picassoInstanceProvider.get());
