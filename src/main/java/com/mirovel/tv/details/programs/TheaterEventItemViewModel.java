@@ -253,7 +253,7 @@ public class TheaterEventItemViewModel extends ItemWithGoaCellViewModel implemen
             return this.start == null ? 0 : 1;
         }
         if (this.start == null) {
-            return givenDate == null ? 0 : 1;
+            return givenDate == null ? 0 : -1;
         }
 
         // When both starts are set, the order is chronological.
