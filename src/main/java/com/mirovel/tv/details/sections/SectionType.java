@@ -49,6 +49,9 @@ public class SectionType implements Parcelable {
      * Calling it again builds new instances, so iconRes set on the old ones is lost.
      */
     public static void init(Context context) {
+        if (sKeys != null) {
+            sKeys.recycle();
+        }
         sKeys = context.getResources().obtainTypedArray(R.array.section_types);
 
         int len = sKeys.length();
