@@ -84,7 +84,7 @@ public class TargetViewModel extends ItemWithGoaCellViewModel implements Parcela
         String dataSheetType = getDataSheetTypeFromId(id);
         // Types with their own item model are handed off with a fixed layout. These ids must stay
         // in step with those in getLayoutRes.
-        switch (dataSheetType) {
+        switch (dataSheetType == null ? "" : dataSheetType) {
             case "article": {
                 return ArticleItemViewModel.fromJsonAndLayout(jsonObject, 2131492974);
             }
@@ -131,7 +131,7 @@ public class TargetViewModel extends ItemWithGoaCellViewModel implements Parcela
     public static int getLayoutRes(@Nullable String dataSheetType, @LayoutRes int defaultLayout) {
         // Keep these cases and ids matching the switch in fromJson. "movie" and "cinema" map to
         // the same layout.
-        switch (dataSheetType) {
+        switch (dataSheetType == null ? "" : dataSheetType) {
             case "article": {
                 return 2131492974;
             }
