@@ -24,6 +24,7 @@ public class DeveloperSettingsModule {
      * Builds two preference stores from the application context under different names, which keeps
      * developer settings apart from the main store. Both stores share one serializer.
      */
+    @Provides
     @Singleton
     public DeveloperSettings provideDeveloperSettings(Application application,
                                                       JsonSerializer jsonSerializer) {
