@@ -87,17 +87,27 @@ public class MainModule {
         return new XmlNavigationMenuPresenterImpl();
     }
 
+    private static Picasso sPicasso;
+
     @Provides
     public Picasso providePicasso(final Context context, final DeveloperSettings developerSettingsModel) {
-        final Picasso.Builder builder = new Picasso.Builder(context);
+        synchronized (MainModule.class) {
+            if (sPicasso == null) {
+                final Picasso.Builder builder = new Picasso.Builder(context.getApplicationContext());
 
-        // Indicator and logging flags are fixed when this Picasso is built. The listener only logs
-        // failed loads, with the image URI and the cause.
-        builder
-                .indicatorsEnabled(developerSettingsModel.isPicassoIndicatorEnabled())
-                .loggingEnabled(developerSettingsModel.isPicassoLoggingEnabled())
-                .listener((picasso, uri, e) -> Log.e("Picasso.onImageLoadFailed", uri, e));
-        return builder.build();
+                // One Picasso is built and shared. Indicator and logging flags are applied again
+                // on each injection. The listener only logs failed loads, with the image URI and
+                // the cause.
+                builder
+                        .indicatorsEnabled(developerSettingsModel.isPicassoIndicatorEnabled())
+                        .loggingEnabled(developerSettingsModel.isPicassoLoggingEnabled())
+                        .listener((picasso, uri, e) -> Log.e("Picasso.onImageLoadFailed", uri, e));
+                sPicasso = builder.build();
+            }
+            sPicasso.setIndicatorsEnabled(developerSettingsModel.isPicassoIndicatorEnabled());
+            sPicasso.setLoggingEnabled(developerSettingsModel.isPicassoLoggingEnabled());
+            return sPicasso;
+        }
     }
 
 
