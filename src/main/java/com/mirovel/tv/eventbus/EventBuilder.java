@@ -79,7 +79,7 @@ public class EventBuilder extends BundleWrapper {
      */
     public Item getItem() {
         return getBundle().containsKey(KEY_ITEM)
-                ? Item.find(getBundle().getInt(KEY_ITEM)).or(null)
+                ? Item.find(getBundle().getInt(KEY_ITEM)).orNull()
                 : null;
     }
 
@@ -89,7 +89,7 @@ public class EventBuilder extends BundleWrapper {
      */
     public Event getEventType() {
         return getBundle().containsKey(KEY_EVENT_TYPE)
-                ? Event.find(getBundle().getInt(KEY_EVENT_TYPE)).or(null)
+                ? Event.find(getBundle().getInt(KEY_EVENT_TYPE)).orNull()
                 : null;
     }
 
