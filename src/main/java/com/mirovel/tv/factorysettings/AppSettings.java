@@ -11,7 +11,7 @@ import com.mirovel.tv.search.SearchWhen;
 
 public class AppSettings {
 
-    public static final String IMAGE_PROVIDER_NAME = String.format("%s.fileprovider", "com.mirovel.tv.");
+    public static final String IMAGE_PROVIDER_NAME = String.format("%s.fileprovider", "com.mirovel.tv");
 
     public AppSettings() {
     }
