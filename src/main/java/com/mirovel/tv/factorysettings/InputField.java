@@ -169,7 +169,7 @@ public class InputField {
                 else {
                     cb.onResult(this,
                             Optional.of(data.put(EventParam.itemId().name, this.id).put(EventParam.value().name,
-                                    !invalid ? R.string.validationUserPasswordRequiredErr :
+                                    TextUtils.isEmpty((CharSequence) value) ? R.string.validationUserPasswordRequiredErr :
                                             R.string.validationUserPasswordPolicyErr)));
                 }
                 break;

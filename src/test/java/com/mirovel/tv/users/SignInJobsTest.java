@@ -79,7 +79,7 @@ public class SignInJobsTest {
     fillForm(main, "", "", false);
     click(main, R.id.id_sign_in_text);
     assertEquals("Required.", helper(main, R.id.form_input_email));
-    assertEquals("Enter your password.", helper(main, R.id.form_input_password));
+    assertEquals("Password required.", helper(main, R.id.form_input_password));
     assertEquals("Accept the terms to continue.", helper(main, R.id.form_input_accept_terms));
 
     fillForm(main, "abc", "secret1", true);
