@@ -174,6 +174,10 @@ public class GoaItemViewModel extends ItemViewModel
         ViewGroup.MarginLayoutParams layoutParams = ((ViewGroup.MarginLayoutParams) currentWebview.getLayoutParams());
         layoutParams.topMargin = verticalMarginPx;
         layoutParams.bottomMargin = verticalMarginPx;
+      } else {
+        ViewGroup.MarginLayoutParams layoutParams = ((ViewGroup.MarginLayoutParams) currentWebview.getLayoutParams());
+        layoutParams.topMargin = 0;
+        layoutParams.bottomMargin = 0;
       }
 
     // Runs last so the data binding sees the body and size updated above.
