@@ -298,9 +298,9 @@ public class GoaLoader {
     @SuppressWarnings("ConstantConditions")
     public GoaItemViewModel lookupMainOrCreate(String tag) {
         String uid = keyFrom(tag, "Main");
-        // The prefix match also removes tag_Main itself and entries of any tag starting with the
-        // same text, e.g. "Home" also hits "HomeDetail_Top".
-        clearAds(key -> key.startsWith(tag));
+        // Every entry of this tag, tag_Main included, is removed; keys of other tags that only
+        // start with the same text, e.g. "HomeDetail_Top" for "Home", stay.
+        clearAds(key -> key.startsWith(tag + "_"));
         int bgColor = ContextCompat.getColor(mContext, 2131099710);
 
         GoaItemViewModel_ model = new GoaItemViewModel_().id(uid).uid(uid)
@@ -354,7 +354,7 @@ public class GoaLoader {
         AdEntity ad = lookupAd(uid);
         return lookupModel(uid, new GoaItemViewModel_()
                 .id(uid).uid(uid)
-                .width(ad == null ? 98 : ad.height())
+                .width(ad == null ? 98 : ad.width())
                 .height(ad == null ? ViewGroup.LayoutParams.WRAP_CONTENT : ad.height())
                 .bgColor(ContextCompat.getColor(mContext, 2131099710))
                 .layoutRes(2131492950)
@@ -410,7 +410,7 @@ public class GoaLoader {
         List<String> removables = Lists.newArrayList(predicates);
         mGoaCellMap.keysAsStream()
                 .filter(key -> removables.contains(key))
-                .switchIfEmpty(mGoaAdMap.keysAsStream())
+                .switchIfEmpty(mGoaAdMap.keysAsStream().filter(key -> removables.contains(key)))
                 .subscribe(key -> {
                     mGoaAdMap.remove(key);
                     mGoaCellMap.remove(key);
