@@ -245,6 +245,10 @@ public class HiddenGoaDataBindingWebView extends DataBindingWebView {
                     height = Integer.parseInt(strHeight);
                 } catch (NumberFormatException e) {
                     Log.e("goaSize", e);
+                    if (width == 0) {
+                        width = 300;
+                        height = 250;
+                    }
                 }
 
                 Log.d("displayMetrics", displayMetrics);
