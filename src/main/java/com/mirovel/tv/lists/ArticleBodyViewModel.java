@@ -125,6 +125,9 @@ public class ArticleBodyViewModel extends ItemViewModel implements Parcelable {
         if (newHeight > 0) {
             ((ViewGroup.MarginLayoutParams) webView.getLayoutParams()).topMargin = margin;
             ((ViewGroup.MarginLayoutParams) webView.getLayoutParams()).bottomMargin = margin;
+        } else {
+            ((ViewGroup.MarginLayoutParams) webView.getLayoutParams()).topMargin = 0;
+            ((ViewGroup.MarginLayoutParams) webView.getLayoutParams()).bottomMargin = 0;
         }
 
         // The base bind runs only after the web view has been configured above.
