@@ -86,8 +86,7 @@ public class GroupingItemViewModel_ extends GroupingItemViewModel
 
   @Override
   public GroupingItemViewModel_ clone() {
-    super.clone();
-    return this;
+    return (GroupingItemViewModel_) super.clone();
   }
 
   @Override
