@@ -202,4 +202,16 @@ public class LikeableItemViewModel extends ItemViewModel implements Parcelable, 
     public int describeContents() {
         return 0;
     }
+
+    public static final Creator<LikeableItemViewModel> CREATOR = new Creator<LikeableItemViewModel>() {
+        @Override
+        public LikeableItemViewModel createFromParcel(Parcel in) {
+            return new LikeableItemViewModel(in);
+        }
+
+        @Override
+        public LikeableItemViewModel[] newArray(int size) {
+            return new LikeableItemViewModel[size];
+        }
+    };
 }
