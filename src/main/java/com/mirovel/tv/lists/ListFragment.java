@@ -345,6 +345,7 @@ public class ListFragment extends SwipeRefreshFragment implements ViewTreeObserv
         Observable.range(0, listViewAdapter.getItemCount())
                 .flatMap(index -> Observable.just((ItemViewModel) listViewAdapter.getModelAt(index)))
                 .collect(() -> listItems, (currentResult, nextResult) -> currentResult.add(nextResult))
+                .filter(result -> !result.isEmpty())
                 .subscribe(result -> outState.putParcelableArrayList(EventParam.viewModel().name, (ArrayList<? extends Parcelable>) result));
 
         //finally save initialising arguments  to bundle
@@ -614,7 +615,8 @@ public class ListFragment extends SwipeRefreshFragment implements ViewTreeObserv
         if (!mListPresenter.likeablesToStore().isEmpty()) {
             Log.d("syncLikeables");
             mListPresenter.syncLikeablesInCache()
-                    .subscribe();
+                    .subscribe(result -> {
+                    }, RxLogger.logRxError());
 
             ensureSubs().add(
                     mListPresenter.getCachedModels(filteredListItemFilter)
@@ -651,6 +653,7 @@ public class ListFragment extends SwipeRefreshFragment implements ViewTreeObserv
                     RxUtils.unsubscribeIfNotNull(mLocationTimeoutSub);
                     RxLogger.logRxError().call(throwable);
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(secondsElapsed -> {
                     Log.w("Trying location", secondsElapsed, mLocationReady);
                     // A location that is ready only stops the poll; onLocationReady starts the
