@@ -150,8 +150,9 @@ public class ListInteractor extends RepositoryInteractor implements ListInteract
       default:
         return Observable.just(jsonElement.getAsJsonArray())
             .flatMap(RxUtils::jsonStreamFromArray)
-            .flatMap(element -> Observable.just(transformLikeableModel(element.getAsJsonObject())
-                .detailLayout(R.layout.item_onflix_detail_default)));
+            .flatMap(element -> Observable.just(transformLikeableModel(element.getAsJsonObject())))
+            .filter(model -> model != null)
+            .flatMap(model -> Observable.just(model.detailLayout(R.layout.item_onflix_detail_default)));
     }
   }
 
