@@ -810,7 +810,7 @@ public class ListPresenterImpl extends BasePresenterImpl
 										.subscribe(model -> groupViewModel.addChild(model));
 								return Observable.just(groupViewModel);
 							});
-				}).sorted((lhs, rhs) -> CommonUtils.compare((int) lhs.id(), (int) rhs.id()));
+				}).sorted((lhs, rhs) -> Long.compare(lhs.id(), rhs.id()));
 	}
 
 
@@ -847,7 +847,7 @@ public class ListPresenterImpl extends BasePresenterImpl
 										.subscribe(model -> groupViewModel.addChild(model));
 								return Observable.just(groupViewModel);
 							});
-				}).sorted((lhs, rhs) -> CommonUtils.compare((int) lhs.id(), (int) rhs.id()));
+				}).sorted((lhs, rhs) -> Long.compare(lhs.id(), rhs.id()));
 	}
 
 
@@ -888,7 +888,7 @@ public class ListPresenterImpl extends BasePresenterImpl
 										.subscribe(model -> groupViewModel.addChild(model));
 								return Observable.just(groupViewModel);
 							});
-				}).sorted((lhs, rhs) -> CommonUtils.compare((int) lhs.id(), (int) rhs.id()));
+				}).sorted((lhs, rhs) -> Long.compare(lhs.id(), rhs.id()));
 	}
 
 	private Observable<EventSearchResultViewModel_> searchResultStream(JsonElement searchResultByCat) {
@@ -1256,8 +1256,9 @@ public class ListPresenterImpl extends BasePresenterImpl
 								notifEntities.remove(i);
 							}
 						} else {
-							// Appends server entities to the local ones without removing matches,
-							// so an entity present on both sides appears twice.
+							// Replaces the local entities with the server's, so an entity present
+							// on both sides is kept once.
+							notifEntities.clear();
 							notifEntities.addAll(syncedEntities);
 						}
 					}
