@@ -142,7 +142,7 @@ public class TVChannelFragment extends ListFragment
             mFilterRecyclerView.getViewTreeObserver()
                                .removeOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener) mFilterRecyclerView.getTag());
             mFilterButtonsAdapter.findPositionOfModel(model -> model.toggled)
-                                 .delay(200, TimeUnit.MILLISECONDS)
+                                 .delay(200, TimeUnit.MILLISECONDS, mLongTaskScheduler.notifyMeOn())
                                  .subscribe(index -> mSmoothScroller.scrollTo(index, 2));
         };
         mFilterRecyclerView.setTag(onLayoutListener);
@@ -231,13 +231,13 @@ public class TVChannelFragment extends ListFragment
                               DateTime date = DateTimeHelper.parseDate(currentModel.uid(), "yyyy-MM-dd HH:mm:ss", DateTimeZone.getDefault());
                               getArgumentBundle().put(EventParam.itemDate().name, date);
                               refreshPrograms(date);
-                          }
 
-                          // scroll to the changed position with the first given snap mode, if any
-                          Observable.from(Lists.newArrayList(scrollSnapModes))
-                                    .take(1)
-                                    .delay(50, TimeUnit.MILLISECONDS)
-                                    .subscribe(target -> mSmoothScroller.scrollTo(index, target));
+                              // scroll to the newly toggled position with the first given snap mode, if any
+                              Observable.from(Lists.newArrayList(scrollSnapModes))
+                                        .take(1)
+                                        .delay(50, TimeUnit.MILLISECONDS, mLongTaskScheduler.notifyMeOn())
+                                        .subscribe(target -> mSmoothScroller.scrollTo(index, target));
+                          }
                       }
                   });
     }
