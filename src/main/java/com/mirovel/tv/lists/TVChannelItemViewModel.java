@@ -231,7 +231,7 @@ public class TVChannelItemViewModel extends LikeableItemViewModel
         // throws.
         LikeableItemViewModel likeable = ((LikeableItemViewModel) o);
 
-        if (liked)
+        if (liked || oLiked == 1)
         {
             // A liked item counts one higher than its order, and so does a liked other item.
             // Example: both at order 3, this one liked and the other not, gives (3+1)-(3+0) = 1.
@@ -243,7 +243,7 @@ public class TVChannelItemViewModel extends LikeableItemViewModel
     @Override
     public final TVChannelItemViewModel_ clone()
     {
-        // reorderable is copied from liked, not from reorderable. The Picasso instance, logo
+        // The Picasso instance, logo
         // target and subscriptions are not carried over, so with() must be called on the copy
         // before it is bound.
         return new TVChannelItemViewModel_()
@@ -260,7 +260,7 @@ public class TVChannelItemViewModel extends LikeableItemViewModel
                 // LikeableItemViewModel extension
                 .liked(liked)
                 .order(order)
-                .reorderable(liked)
+                .reorderable(reorderable)
                 // Epoxy service
                 .layoutRes(layoutRes)
                 .programItems(programItems)
@@ -379,12 +379,12 @@ public class TVChannelItemViewModel extends LikeableItemViewModel
         Log.v(this);
 
         Context context = holder.getDataBinding().getRoot().getContext();
-        // An empty logo URL becomes null, and bind then returns before any image request is made.
+        // An empty logo URL becomes null, and no image is then loaded into the target.
         Uri url = TextUtils.isEmpty(logoUrl) ? null : Uri.parse(logoUrl);
         int dimen = 0;
         RequestCreator requestCreator = null;
-        // A layout not listed here leaves dimen at 0 and requestCreator null, so bind returns
-        // before loading the logo.
+        // A layout not listed here leaves dimen at 0 and requestCreator null, so the logo is
+        // not loaded.
         switch (layoutRes)
         {
             case 2131492932:
@@ -415,14 +415,13 @@ public class TVChannelItemViewModel extends LikeableItemViewModel
                 break;
         }
         // Build requestCreator into target, only if it does exists
-        if (TextUtils.isEmpty(logoUrl) || dimen == 0 || requestCreator == null)
-            return;
-        // Reached only with a non-empty logo URL and a handled layout. Otherwise bind has already
-        // returned, so no logo load starts and the processing subscriptions below are not made
-        // either.
-        requestCreator.error(R.drawable.img_placeholder)
-                .placeholder(R.drawable.img_placeholder)
-                .into(bindableFieldTarget);
+        if (!TextUtils.isEmpty(logoUrl) && dimen != 0 && requestCreator != null)
+        {
+            // Reached only with a non-empty logo URL and a handled layout.
+            requestCreator.error(R.drawable.img_placeholder)
+                    .placeholder(R.drawable.img_placeholder)
+                    .into(bindableFieldTarget);
+        }
         // Until the ready model arrives, the item both listens on the bus and keeps asking for the
         // model to be moved to the front.
         if (!modelReady)
@@ -517,7 +516,8 @@ public class TVChannelItemViewModel extends LikeableItemViewModel
         Log.d("finalizeTVChannelItemModel", uid, channelName, "at", showProgramsFrom);
         int eventsSize = programItems.size();
         // Clears the derived fields so values from an earlier run do not survive when no event
-        // matches. startTime is not cleared and keeps its previous text.
+        // matches.
+        startTime = null;
         duration = 0L;
         progressPercent = 0f;
         programName = null;
@@ -563,11 +563,9 @@ public class TVChannelItemViewModel extends LikeableItemViewModel
                 if (startWithTime.compareTo(timeToFind) <= 0)
                 {
                     currentEvent = eventItemModel;
-                    // The index is clamped to the last item, so when the match is the last event,
-                    // next is the match itself. For the second-to-last event, next and after-next
-                    // are the same item.
-                    nextEvent = programItems.get(Math.min(i + 1, eventsSize - 1));
-                    afterNextEvent = programItems.get(Math.min(i + 2, eventsSize - 1));
+                    // Following events past the end of the list are left null.
+                    nextEvent = i + 1 < eventsSize ? programItems.get(i + 1) : null;
+                    afterNextEvent = i + 2 < eventsSize ? programItems.get(i + 2) : null;
                     break;
                 }
                 continue;
@@ -581,8 +579,8 @@ public class TVChannelItemViewModel extends LikeableItemViewModel
             {
                 // Current event found, set up the following ones too
                 currentEvent = eventItemModel;
-                nextEvent = programItems.get(Math.min(i + 1, eventsSize - 1));
-                afterNextEvent = programItems.get(Math.min(i + 2, eventsSize - 1));
+                nextEvent = i + 1 < eventsSize ? programItems.get(i + 1) : null;
+                afterNextEvent = i + 2 < eventsSize ? programItems.get(i + 2) : null;
                 break;
             }
         }
@@ -628,7 +626,7 @@ public class TVChannelItemViewModel extends LikeableItemViewModel
         if (nextEvent != null)
             programNext = String.format("%s %s", nextEvent.startText, nextEvent.title);
 
-        // Skips after-next when clamping made it the same item as next, so one program is not
+        // Skips after-next when it is the same item as next, so one program is not
         // listed twice.
         if (afterNextEvent != null && !afterNextEvent.equals(nextEvent))
         {
