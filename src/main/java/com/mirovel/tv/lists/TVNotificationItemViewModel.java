@@ -52,7 +52,7 @@ public class TVNotificationItemViewModel extends ItemWithGoaCellViewModel implem
             .id(id())
             .uid(uid())
             .programId(this.programId)
-            .programName(this.title)
+            .programName(this.programName)
             .movieId(this.movieId)
             .highlight(this.highlight)
             .channelId(this.channelId)
