@@ -198,7 +198,7 @@ public class GroupedListAdapter extends ExpandableEpoxyModelAdapter<GroupingData
                     group.removeChild((ItemViewModel) model);
                     // One row is removed per matching child. The notification is skipped while
                     // notifications are paused.
-                    if (!mNotifyPaused) {
+                    if (!mNotifyPaused && isGroupExpanded(group)) {
                         notifyItemRangeRemoved(flattenedPosition, 1);
                     }
                 });
@@ -216,7 +216,7 @@ public class GroupedListAdapter extends ExpandableEpoxyModelAdapter<GroupingData
 
         addModel(childItem);
 
-        if (!mNotifyPaused) notifyItemRangeInserted(flattenedPosition, 1);
+        if (!mNotifyPaused && isGroupExpanded(group)) notifyItemRangeInserted(flattenedPosition, 1);
     }
 
     public Observable<EpoxyModel> findGroupChildren(Func1<? super EpoxyModel, Boolean> filter) {
