@@ -403,7 +403,7 @@ public class EventSearchFragment extends InputFieldBaseFragment
                 where.setValue(viewModel.searchWhere());
                 where.setOnChoiceSelectionListener(this);
                 where.setCallbacks(this);
-                where.setSelectedIndex(viewModel.searchWhen() != null ? where.indexByValue(viewModel.searchWhere()) : 1);
+                where.setSelectedIndex(viewModel.searchWhere() != null ? where.indexByValue(viewModel.searchWhere()) : 1);
         }
     }
 
@@ -586,8 +586,9 @@ public class EventSearchFragment extends InputFieldBaseFragment
         switch (forView.getId()) {
             case R.id.fld_search_from:
                 CompoundButtonFieldWidget fromWidget = (CompoundButtonFieldWidget) forView;
-                // The old bound is dropped before the dialog opens. It is written again only when
-                // a date is set, through setWhenRange.
+                // The old bound is dropped before the dialog opens. It is written again when a
+                // date is set, through setWhenRange, or restored when the dialog is cancelled.
+                String oldFrom = getArgumentBundle().getAs("events_from", String.class);
                 getArgumentBundle().remove("events_from");
                 DateTime from = (DateTime) fromWidget.getTag();
                 if (from == null) from = DateTimeHelper.nowLocal();
@@ -597,10 +598,14 @@ public class EventSearchFragment extends InputFieldBaseFragment
                     setWhenRange(SearchWhen.searchFrom(), date);
                 });
                 setDatePickerLimits(fromWidget, fromDlg.getDatePicker());
+                fromDlg.setOnCancelListener(d -> {
+                    if (oldFrom != null) getArgumentBundle().put("events_from", oldFrom);
+                });
                 fromDlg.show();
                 break;
             case R.id.fld_search_until:
                 CompoundButtonFieldWidget untilWidget = (CompoundButtonFieldWidget) forView;
+                String oldUntil = getArgumentBundle().getAs("events_until", String.class);
                 getArgumentBundle().remove("events_until");
                 DateTime until = (DateTime) untilWidget.getTag();
                 if (until == null) until = DateTimeHelper.nowLocal();
@@ -610,6 +615,9 @@ public class EventSearchFragment extends InputFieldBaseFragment
                     setWhenRange(SearchWhen.searchUntil(), date);
                 });
                 setDatePickerLimits(untilWidget, untilDlg.getDatePicker());
+                untilDlg.setOnCancelListener(d -> {
+                    if (oldUntil != null) getArgumentBundle().put("events_until", oldUntil);
+                });
                 untilDlg.show();
                 break;
             case R.id.btn_ok:
