@@ -148,7 +148,7 @@ public class EventSearchResultViewModel extends ItemWithGoaCellViewModel impleme
     DateTime dateTime = null;
     String dateText = null;
 
-    switch (sheetType){
+    switch (sheetType == null ? "" : sheetType){
       case "movie":
         // Here "start" is Unix seconds, e.g. 1700000000 becomes 1700000000000 ms.
         Long eventStartUnix = JsonSerializer.getAsChecked("start", resultJson, Long.class);
@@ -208,7 +208,7 @@ public class EventSearchResultViewModel extends ItemWithGoaCellViewModel impleme
 
     long thisMillis = this.dateTime != null ? this.dateTime.getMillis() : this.id();
 
-    return (int)(thisMillis - thatMillis);
+    return Long.compare(thisMillis, thatMillis);
 
   }
 
