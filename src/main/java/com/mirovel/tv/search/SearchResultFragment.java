@@ -192,8 +192,8 @@ public class SearchResultFragment extends ListFragment implements TaggedBaseFrag
         String searchTerm = getSearchTerm();
 
         // Cheat search terms toggle the ad zones instead of reporting a screen view
-        if (searchTerm.equals(AppSettings.CHEAT_GIVE_USA_TANK) ||
-                searchTerm.equals(AppSettings.CHEAT_NO_USA_TANK)) {
+        if (AppSettings.CHEAT_GIVE_USA_TANK.equals(searchTerm) ||
+                AppSettings.CHEAT_NO_USA_TANK.equals(searchTerm)) {
             // The GIVE term stores false and the NO term stores true. The static flag below gets
             // the same value, so it applies to every GoaLoader user in the process.
             PrefKey
