@@ -163,7 +163,7 @@ public class SearchResultItemViewModel extends ItemWithGoaCellViewModel implemen
 
         title = getAsChecked("title", json, String.class);
 
-        switch (itemType) {
+        switch (itemType == null ? "" : itemType) {
             case "article":
                 subTitle    = getAsChecked("lead", json, String.class);
                 descr       = getAsChecked("body", json, String.class);
@@ -233,7 +233,7 @@ public class SearchResultItemViewModel extends ItemWithGoaCellViewModel implemen
                 String originalTitle = getAsChecked("originalTitle", json, String.class);
                 // With title "X", originalTitle "Y" and attributes "bar", the subtitle is "Y -
                 // bar"; matching titles show only the attributes.
-                subTitle = title.equals(originalTitle) ? attributes : String.format("%s - %s", originalTitle, attributes);
+                subTitle = originalTitle == null || originalTitle.equals(title) ? attributes : String.format("%s - %s", originalTitle, attributes);
                 JsonObject thumbnailPlace = getAsChecked("thumbnail", json, JsonObject.class);
                 thumbnail = getAsChecked("url", thumbnailPlace, String.class);
                 descr      = getAsChecked("description", json, String.class);
@@ -263,7 +263,7 @@ public class SearchResultItemViewModel extends ItemWithGoaCellViewModel implemen
             return -1;
         }
         // Other items are ordered by ascending id.
-        return (int) (id() - o.id());
+        return Long.compare(id(), o.id());
     }
 
     public static Func1<? super SearchResultItemViewModel, Boolean> resultFilter(Context context) {
