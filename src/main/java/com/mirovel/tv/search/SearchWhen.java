@@ -31,6 +31,7 @@ public class SearchWhen {
             int key = sKeys.getResourceId(i, -1);
             values.put(key, new SearchWhen(key, sKeys.getString(i)));
         }
+        sKeys.recycle();
         Context appContext = context;
         // the "from" and "until" entries are keyed by their string resource ids
         values.put(2131820951, new SearchWhen(2131820951, appContext.getString(2131820951)));
