@@ -238,7 +238,7 @@ public class SpinnerChoiceWidget extends ChoiceFieldWidget<String> implements Vi
 
         // mSelected changes on click, before OK is pressed, and the selection listener is notified
         // right away.
-        mSelected = new Selection(keyAt((int) clickedModel.id()), clickedModel.uid(), clickedModel.title());
+        mSelected = new Selection((int) clickedModel.id(), clickedModel.uid(), clickedModel.title());
         if(mOnChoiceSelectionListener!=null){
             mOnChoiceSelectionListener.onChoiceSelected(this, mSelected);
         }
@@ -261,15 +261,15 @@ public class SpinnerChoiceWidget extends ChoiceFieldWidget<String> implements Vi
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         mButton.setOnClickListener(v -> {
+            pickChoice(getContext());
             if (mOnClickListener != null) {
-                pickChoice(getContext());
                 mOnClickListener.onClick(v);
             }
         });
         if(mClickableView!=null){
             mClickableView.setOnClickListener(v -> {
+                pickChoice(getContext());
                 if (mOnClickListener != null) {
-                    pickChoice(getContext());
                     mOnClickListener.onClick(v);
                 }
             });
@@ -290,6 +290,7 @@ public class SpinnerChoiceWidget extends ChoiceFieldWidget<String> implements Vi
         // on the button and the clickable view stay.
         mItemView.setOnClickListener(null);
         setOnChoiceSelectionListener(null);
+        closeDialog();
         super.onDetachedFromWindow();
     }
 
