@@ -113,8 +113,7 @@ public class LoginViewModel_ extends LoginViewModel
 
   @Override
   public LoginViewModel_ clone() {
-    super.clone();
-    return this;
+    return super.clone();
   }
 
   @Override
