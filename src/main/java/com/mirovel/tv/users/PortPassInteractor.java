@@ -143,7 +143,10 @@ public class PortPassInteractor extends RepositoryInteractor implements PortPass
                 .flatMap(isSuccess -> requestIndaToken(isSuccess))
                 .filter(token -> !TextUtils.isEmpty(token))
                 .switchIfEmpty(Observable.error(new AuthorizationException("requestIndaToken failed.")))
-                .flatMap(token -> createPortPassSession(apiParams.put("inda_token", token)));
+                .flatMap(token -> createPortPassSession(apiParams
+                        .put(InputField.userEmail().name, email)
+                        .put(InputField.userPassword().name, password)
+                        .put("inda_token", token)));
     }
 
     private Observable<Boolean> loginIndaPass(String email, String password) {
