@@ -213,15 +213,6 @@ public class PortPassPresenterImpl extends BasePresenterImpl implements PortPass
                 new PresenterSubscriber<PortPassEntity>() {
                     @Override
                     public void onError(Throwable e) {
-                        mView.onUpdateFinished(e);
-
-                        if(e instanceof AuthorizationException) {
-                            ErrorMessageFactory.Error error = ErrorMessageFactory.getInstance().create(e);
-                            mView.showError(error);
-                        } else {
-                            super.onError(e);
-                        }
-
                         kickOut(e);
                     }
 
