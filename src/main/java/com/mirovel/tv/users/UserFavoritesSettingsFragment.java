@@ -181,7 +181,6 @@ public class UserFavoritesSettingsFragment
     // A new component is built and injected when there is no presenter yet or the user token
     // differs. Otherwise the existing presenter is kept and only the ready state is decided.
     if (mListPresenter == null || !mListPresenter.getUserToken().equals(getUserToken())) {
-      super.initialize();
       createComponent().inject(this);
       mListPresenter.setView(this);
       mWaitingForModelUpdate = false;
@@ -410,6 +409,7 @@ public class UserFavoritesSettingsFragment
     if (!mWaitingForModelUpdate && mContentRecyclerView != null) {
       mLayoutReady = false;
       mContentRecyclerView.getViewTreeObserver().addOnGlobalLayoutListener(this);
+      onUpdateStarted();
       subscribeToModelListStream();
     }
   }
