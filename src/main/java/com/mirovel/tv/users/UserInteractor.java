@@ -80,7 +80,7 @@ public class UserInteractor extends RepositoryInteractor implements UserInteract
                 .put("Resp-Status", 500);
         StringBuilder builder = new StringBuilder();
         return Observable.just(error)
-                .filter(JsonElement::isJsonObject)
+                .filter(errorElement -> errorElement != null && errorElement.isJsonObject())
                 .flatMap(errorElement -> {
                     final JsonObject errorObject = errorElement.getAsJsonObject();
                     return RxUtils.jsonKeyStream(errorObject).flatMap(key -> {
