@@ -120,6 +120,8 @@ public class UserNotificationsSettingsFragment extends SwipeRefreshFragment impl
         super.onResume();
         // Resets readiness so the next global layout reloads the list after every resume.
         mLayoutReady = false;
+        mContentRecyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        mContentRecyclerView.getViewTreeObserver().addOnGlobalLayoutListener(this);
         ensureSubs().add(subscribeToItemModelBus());
         mListPresenter.resume();
     }
@@ -143,7 +145,6 @@ public class UserNotificationsSettingsFragment extends SwipeRefreshFragment impl
                 mLayoutReady = true;
             }
         } else {
-            super.initialize();
             // Injection has to come before setView and setupContentAdapter, both of which use
             // injected fields.
             createComponent().inject(this);
@@ -297,6 +298,7 @@ public class UserNotificationsSettingsFragment extends SwipeRefreshFragment impl
             if(mContentRecyclerView != null) {
                 mLayoutReady = false;
                 mContentRecyclerView.getViewTreeObserver().addOnGlobalLayoutListener(this);
+                onUpdateStarted();
                 subscribeToModelListStream();
             }
         }
