@@ -27,6 +27,31 @@ public final class UserProfileFragment_MembersInjector implements MembersInjecto
   
   private Provider<DeveloperSettings> developerSettingsProvider;
   
+  public UserProfileFragment_MembersInjector(
+      Provider<DeveloperSettings> fragmentDeveloperSettingsProvider,
+      Provider<BaseEpoxyController> profileViewControllerProvider,
+      Provider<UserPresenter> userPresenterProvider, Provider<Picasso> picassoInstanceProvider,
+      Provider<AppbarModelBus> appbarModelBusProvider,
+      Provider<DeveloperSettings> developerSettingsProvider) {
+    this.fragmentDeveloperSettingsProvider = fragmentDeveloperSettingsProvider;
+    this.profileViewControllerProvider = profileViewControllerProvider;
+    this.userPresenterProvider = userPresenterProvider;
+    this.picassoInstanceProvider = picassoInstanceProvider;
+    this.appbarModelBusProvider = appbarModelBusProvider;
+    this.developerSettingsProvider = developerSettingsProvider;
+  }
+
+  public static MembersInjector<UserProfileFragment> create(
+      Provider<DeveloperSettings> fragmentDeveloperSettingsProvider,
+      Provider<BaseEpoxyController> profileViewControllerProvider,
+      Provider<UserPresenter> userPresenterProvider, Provider<Picasso> picassoInstanceProvider,
+      Provider<AppbarModelBus> appbarModelBusProvider,
+      Provider<DeveloperSettings> developerSettingsProvider) {
+    return new UserProfileFragment_MembersInjector(fragmentDeveloperSettingsProvider,
+        profileViewControllerProvider, userPresenterProvider, picassoInstanceProvider,
+        appbarModelBusProvider, developerSettingsProvider);
+  }
+
   @Override
   public void injectMembers(UserProfileFragment instance) {
     BaseFragment_MembersInjector.injectPicassoInstance(instance, picassoInstanceProvider.get());
