@@ -163,6 +163,9 @@ public class UserSettingsFragment extends BaseFragment implements ViewTreeObserv
 
     @Override
     public void onDestroy() {
+        mAutoIncrease.set(false);
+        mAutoDecrease.set(false);
+        mRepeatFontSizeHandler.removeCallbacksAndMessages(null);
         releaseComponent();
 
         super.onDestroy();
