@@ -91,9 +91,9 @@ public class DataBindingWebView extends FrameLayout
 		// These are read as plain integers rather than dimensions, so attribute values get no
 		// density scaling.
 		mContentWidth = typearray2.getInteger(1,
-		                                      com.ixrenex.widgets.ThemeUtil.dpToPx(getContext(), -1));
+		                                      ViewGroup.LayoutParams.MATCH_PARENT);
 		mContentHeight = typearray2.getInteger(0,
-		                                       ThemeUtil.dpToPx(getContext(), -2));
+		                                       ViewGroup.LayoutParams.WRAP_CONTENT);
 
 		// Recycle
 		typearray.recycle();
@@ -259,7 +259,7 @@ public class DataBindingWebView extends FrameLayout
 			public boolean onJsAlert(WebView view, String url, String message, JsResult result)
 			{
 				// The message is "<width>x<height>" in dp. For example, "360x480" at density 2
-				// becomes 720x960 px. A non-numeric part throws NumberFormatException. Confirming
+				// becomes 720x960 px. A message with a non-numeric part is ignored. Confirming
 				// the alert and returning true suppresses the dialog and lets the page script
 				// continue.
 				Log.w("onJsAlert", mKey, message);
@@ -267,7 +267,14 @@ public class DataBindingWebView extends FrameLayout
 				String[] content = TextUtils.split(message, "x");
 				if( mShouldReportContentSize && content.length == 2 )
 				{
-					expand( mWebView, Integer.parseInt( content[0] ), Integer.parseInt( content[1] ) );
+					try
+					{
+						expand( mWebView, Integer.parseInt( content[0] ), Integer.parseInt( content[1] ) );
+					}
+					catch (NumberFormatException e)
+					{
+						Log.w("onJsAlert", mKey, message);
+					}
 				}
 
 				result.confirm();
