@@ -47,7 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The app's start, the start screen chooser and the drawer (jobs J1, J2, J7), from the launcher
+ * The app's start, the start screen chooser and the drawer, from the launcher
  * activity against the server replacement.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +58,7 @@ public class MainActivityJobsTest {
     AppHost.startServer();
   }
 
-  /** J1: no session shows the login screen; a session with a stored start screen opens it. */
+  /** No session shows the login screen; a session with a stored start screen opens it. */
   @Test public void launchShowsLoginWithoutSessionAndTheStoredStartScreenWithOne() {
     // Ad zones off (the search cheat): only then a stored start screen outlives the app.
     PrefKey.addGoaZones().storeIn(settings().devSettingsStore(), false);
@@ -75,7 +75,7 @@ public class MainActivityJobsTest {
   }
 
   /**
-   * J2: the chooser opens the chosen list and stores it; with ad zones on (the default) leaving
+   * The chooser opens the chosen list and stores it; with ad zones on (the default) leaving
    * the app clears it, so the chooser shows again on the next launch.
    */
   @Test public void chooserOpensTheChosenListAndStoresIt() {
@@ -94,7 +94,7 @@ public class MainActivityJobsTest {
     assertFalse(shows(again, "Continue without signing in"));
   }
 
-  /** J7: the logo and the Home button open the drawer, Back closes it, each row opens its screen. */
+  /** The logo and the Home button open the drawer, Back closes it, each row opens its screen. */
   @Test public void drawerOpensFromLogoAndHomeAndEachRowOpensItsScreen() {
     MainActivity main = AppHost.launch();
     chooseAsGuest(main, R.id.nav_tv_programme);
@@ -130,7 +130,7 @@ public class MainActivityJobsTest {
   }
 
   /**
-   * J7: a guest gets the sign-in row, a signed-in user the profile and settings rows instead, also
+   * A guest gets the sign-in row, a signed-in user the profile and settings rows instead, also
    * in the drawer that the Home button opens after the sign-in.
    */
   @Test public void drawerRowsFollowTheLoginState() {

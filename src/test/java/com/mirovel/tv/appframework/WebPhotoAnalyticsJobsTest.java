@@ -33,8 +33,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * In-app web and photo views (J29) as MainActivity and the Dagger graph hand them on, and the
- * Firebase and Gemius hits of screen changes (J30).
+ * In-app web and photo views as MainActivity and the Dagger graph hand them on, and the
+ * Firebase and Gemius hits of screen changes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestPortApplication.class)

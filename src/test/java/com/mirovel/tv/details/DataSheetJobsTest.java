@@ -48,7 +48,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * J19–J23: the movie, person and play data sheets, rating, and articles, from the app's start
+ * The movie, person and play data sheets, rating, and articles, from the app's start
  * (the start-screen chooser, then Articles) and onward through the rows a user taps.
  */
 @RunWith(RobolectricTestRunner.class)

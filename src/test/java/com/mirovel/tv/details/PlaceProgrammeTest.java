@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPackageManager;
 
-/** J17-J18: a cinema's and a theatre's programme with their contact actions, from the app's start. */
+/** A cinema's and a theatre's programme with their contact actions, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestPortApplication.class, qualifiers = "h1000dp")
 public class PlaceProgrammeTest {

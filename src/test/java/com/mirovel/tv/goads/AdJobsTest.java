@@ -32,8 +32,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * Ad cells (J29): the hidden master page, the cells a list places, the size a zone reports, and the
- * quick-search words that switch ads off and on (J24).
+ * Ad cells: the hidden master page, the cells a list places, the size a zone reports, and the
+ * quick-search words that switch ads off and on.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestPortApplication.class)

@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J14-J16: cinemas and theatres near me or all, and favourite places, from the app's start.
+ * Cinemas and theatres near me or all, and favourite places, from the app's start.
  * The fix comes from the host's location service (LocationService), set by tvguide.location.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Issue 17: the TV screen (now and next), a channel's programme by day, reminders and favourite
+ * The TV screen (now and next), a channel's programme by day, reminders and favourite
  * channels, run from the app's start against the server replacement.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,8 +47,8 @@ public class TvGuideJobsTest {
     AppHost.startServer();
   }
 
-  /** J8: groups, now and next per channel, and pull-to-refresh. */
-  @Test public void j08TvScreenShowsNowAndNextAndRefreshes() throws Exception {
+  /** Groups, now and next per channel, and pull-to-refresh. */
+  @Test public void tvScreenShowsNowAndNextAndRefreshes() throws Exception {
     // The rows of another hour come with item animations; the rows' timers must run beside them.
     AppHost.framesInRealTime();
     MainActivity main = openTvAsGuest();
@@ -96,8 +96,8 @@ public class TvGuideJobsTest {
     }, 10000));
   }
 
-  /** J11: the reminders screen lists the reminders; "no" in the confirm dialog keeps one, "yes" removes it. */
-  @Test public void j11RemindersScreenRemovesAfterConfirm() throws Exception {
+  /** The reminders screen lists the reminders; "no" in the confirm dialog keeps one, "yes" removes it. */
+  @Test public void remindersScreenRemovesAfterConfirm() throws Exception {
     MainActivity main = openTvAsGuest();
     call("toggle-notification/" + eventId("tvchannel-1", "Night News"));
     com.mirovel.tv.activities.MainActivityJobsTest.tapRow(main, "Reminders");
@@ -117,8 +117,8 @@ public class TvGuideJobsTest {
     assertFalse(call("notifications").contains("Night News"));
   }
 
-  /** J13: "My TV" lists the favourites in their order; an arrow moves one and the order reaches the server. */
-  @Test public void j13MyTvReordersFavourites() throws Exception {
+  /** "My TV" lists the favourites in their order; an arrow moves one and the order reaches the server. */
+  @Test public void myTvReordersFavourites() throws Exception {
     MainActivity main = openTvAsGuest();
     call("add-user-favourite/tvchannel-1");
     call("add-user-favourite/tvchannel-2");
@@ -141,8 +141,8 @@ public class TvGuideJobsTest {
     assertTrue(serverAnswers("user-favourite-tv-channels", favourites -> !favourites.contains("tvchannel-2")));
   }
 
-  /** J9: a channel's programme by day, the date pager, the channel strip, a programme's datasheet. */
-  @Test public void j09ChannelProgrammeByDay() throws Exception {
+  /** A channel's programme by day, the date pager, the channel strip, a programme's datasheet. */
+  @Test public void channelProgrammeByDay() throws Exception {
     MainActivity main = openTvAsGuest();
     View root = main.getWindow().getDecorView();
     // M1, the first channel row.
@@ -172,8 +172,8 @@ public class TvGuideJobsTest {
     waitFor(main, "The Long Harbour");
   }
 
-  /** J9: a channel with nothing on the day shows the empty view (Kids Club is off air today and tomorrow). */
-  @Test public void j09EmptyDayShowsEmptyView() throws Exception {
+  /** A channel with nothing on the day shows the empty view (Kids Club is off air today and tomorrow). */
+  @Test public void emptyDayShowsEmptyView() throws Exception {
     MainActivity main = openTvAsGuest();
     View root = main.getWindow().getDecorView();
     AppHost.find(root, v -> v.getId() == R.id.itemContent).performClick();
@@ -186,8 +186,8 @@ public class TvGuideJobsTest {
     assertFalse(AppHost.shownText(main).contains("Parliament Live"));
   }
 
-  /** J12: marking and unmarking a favourite channel moves it between the groups and reaches the server. */
-  @Test public void j12FavouriteChannelMovesBetweenGroups() throws Exception {
+  /** Marking and unmarking a favourite channel moves it between the groups and reaches the server. */
+  @Test public void favouriteChannelMovesBetweenGroups() throws Exception {
     MainActivity main = openTvAsGuest();
     View root = main.getWindow().getDecorView();
     AppHost.find(root, v -> v.getId() == R.id.button_like_checkbox).performClick();
@@ -199,8 +199,8 @@ public class TvGuideJobsTest {
     assertFalse(call("user-favourite-tv-channels").contains("tvchannel-1"));
   }
 
-  /** J10: a guest's reminder tap is reset; a signed-in user sets and removes a reminder. */
-  @Test public void j10ReminderOnProgramme() throws Exception {
+  /** A guest's reminder tap is reset; a signed-in user sets and removes a reminder. */
+  @Test public void reminderOnProgramme() throws Exception {
     MainActivity main = openTvAsGuest();
     View root = main.getWindow().getDecorView();
     AppHost.find(root, v -> v.getId() == R.id.itemContent).performClick();
@@ -225,9 +225,9 @@ public class TvGuideJobsTest {
     assertFalse(box.isChecked());
   }
 
-  /** J13: a long-press drag in the TV screen's favourites group reorders them on the server. */
+  /** A long-press drag in the TV screen's favourites group reorders them on the server. */
   @Config(qualifiers = "h1200dp") // both favourites laid out
-  @Test public void j13DragReordersFavouritesInTheGrid() throws Exception {
+  @Test public void dragReordersFavouritesInTheGrid() throws Exception {
     MainActivity main = openTvAsGuest();
     call("add-user-favourite/tvchannel-1");
     call("add-user-favourite/tvchannel-2");
@@ -256,7 +256,7 @@ public class TvGuideJobsTest {
         favourites -> favourites.indexOf("tvchannel-2") < favourites.indexOf("tvchannel-1")));
   }
 
-  /** The rule under J8: now, next and after-next, and progress, from the programme times. */
+  /** The rule under the TV screen: now, next and after-next, and progress, from the programme times. */
   @Test public void nowNextAndProgressFromProgrammeTimes() {
     org.joda.time.DateTime now = org.joda.time.DateTime.now();
     java.util.List<com.mirovel.tv.details.programs.TVEventItemViewModel> programmes = new java.util.ArrayList<>();

@@ -40,7 +40,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Quick search from the app bar (jobs.md J24) and the event search (J25), from the app's start with
+ * Quick search from the app bar and the event search, from the app's start with
  * a guest session against the server replacement, and the rules they rest on.
  */
 @RunWith(RobolectricTestRunner.class)

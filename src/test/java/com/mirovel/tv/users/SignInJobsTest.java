@@ -45,7 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Sign in, guest session, the login screen's links, sign out and the token refresh (jobs J3-J6),
+ * Sign in, guest session, the login screen's links, sign out and the token refresh,
  * from the app's start against the server replacement and the Indapass stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -45,7 +45,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J26–J28: the profile form, the text size row and the other settings rows, reached from the
+ * The profile form, the text size row and the other settings rows, reached from the
  * app's start through the drawer as a signed-in user.
  */
 @RunWith(RobolectricTestRunner.class)
