@@ -1251,16 +1251,10 @@ public class ListPresenterImpl extends BasePresenterImpl
 
 					@Override
 					public void onNext(final List<TVNotificationEntity> syncedEntities) {
-						if (syncedEntities.isEmpty()) {
-							for (int i = notifEntities.size() - 1; i >= 0; i--) {
-								notifEntities.remove(i);
-							}
-						} else {
-							// Replaces the local entities with the server's, so an entity present
-							// on both sides is kept once.
-							notifEntities.clear();
-							notifEntities.addAll(syncedEntities);
-						}
+						// Replaces the local entities with the server's, so an entity present on
+						// both sides is kept once and an empty answer clears them.
+						notifEntities.clear();
+						notifEntities.addAll(syncedEntities);
 					}
 				});
 	}
