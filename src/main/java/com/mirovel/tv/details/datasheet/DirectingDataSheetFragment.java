@@ -62,7 +62,7 @@ public class DirectingDataSheetFragment extends AsyncLoadingDataSheetFragment {
         .filter(new Func1<ItemViewModel, Boolean>() {
           @Override public Boolean call(ItemViewModel item) {
             return item instanceof DirectingDataSheetViewModel
-                && getModel().uid().equals(item.uid());
+                && getDetailId().equals(item.uid());
           }
         })
         .flatMap(new Func1<ItemViewModel, Observable<DirectingDataSheetViewModel>>() {
