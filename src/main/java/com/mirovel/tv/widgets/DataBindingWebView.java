@@ -273,7 +273,7 @@ public class DataBindingWebView extends FrameLayout
 					}
 					catch (NumberFormatException e)
 					{
-						Log.w("onJsAlert", mKey, message);
+						// the message is already logged above
 					}
 				}
 
