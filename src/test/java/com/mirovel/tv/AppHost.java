@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.mirovel.tv.activities.MainActivity;
 import com.mirovel.tv.activities.SplashActivity;
 import com.sun.net.httpserver.HttpServer;
@@ -129,6 +131,16 @@ public final class AppHost {
       }
     }
     return null;
+  }
+
+  /** Whether some row of the list shows the text, scrolling through it. */
+  public static boolean listShows(RecyclerView list, String text) {
+    for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+      list.scrollToPosition(i);
+      idleFor(10);
+      if (viewWithText(list, text) != null) return true;
+    }
+    return false;
   }
 
   /** The first shown TextView under root whose text is exactly text; null when none shows it. */

@@ -86,14 +86,7 @@ public class TvGuideJobsTest {
     filter.getEditText().setText("");
     // The group header may lie below the rows that fill the screen, so the list is scrolled to it.
     androidx.recyclerview.widget.RecyclerView list = main.findViewById(R.id.list_view);
-    assertTrue(AppHost.shownText(main), AppHost.idleUntil(() -> {
-      for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-        list.scrollToPosition(i);
-        AppHost.idleFor(50);
-        if (AppHost.shownText(main).contains("Other Channels (3)")) return true;
-      }
-      return false;
-    }, 10000));
+    assertTrue(AppHost.shownText(main), AppHost.idleUntil(() -> AppHost.listShows(list, "Other Channels (3)"), 10000));
   }
 
   /** The reminders screen lists the reminders; "no" in the confirm dialog keeps one, "yes" removes it. */

@@ -104,7 +104,7 @@ public class SearchJobsTest {
     RecyclerView list = main.findViewById(R.id.list_view);
     assertTrue(AppHost.idleUntil(() -> {
       list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-      return listShows(list, "Good Morning");
+      return AppHost.listShows(list, "Good Morning");
     }, 30000));
   }
 
@@ -232,16 +232,6 @@ public class SearchJobsTest {
     View target = view;
     while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
     target.performClick();
-  }
-
-  /** Whether some row of the list shows the text, scrolling through it. */
-  private static boolean listShows(RecyclerView list, String text) {
-    for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-      list.scrollToPosition(i);
-      AppHost.idleFor(10);
-      if (AppHost.viewWithText(list, text) != null) return true;
-    }
-    return false;
   }
 
   static <T extends View> T viewOfClass(View view, Class<T> type) {
