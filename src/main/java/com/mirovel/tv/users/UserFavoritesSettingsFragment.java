@@ -173,6 +173,15 @@ public class UserFavoritesSettingsFragment
     super.onPause();
   }
 
+  @Override
+  public void onDestroyView() {
+    if (mContentRecyclerView != null) {
+      // A list that arrives after the view is gone must not reach the unbound list.
+      mContentRecyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+    }
+    super.onDestroyView();
+  }
+
 
   @Override
   protected void initialize() {

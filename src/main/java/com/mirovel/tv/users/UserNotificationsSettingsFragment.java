@@ -133,6 +133,15 @@ public class UserNotificationsSettingsFragment extends SwipeRefreshFragment impl
     }
 
     @Override
+    public void onDestroyView() {
+        if (mContentRecyclerView != null) {
+            // A list that arrives after the view is gone must not reach the unbound list.
+            mContentRecyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     protected void initialize() {
         super.initialize();
         // A presenter already injected for the same token is kept. A pending model update only

@@ -146,6 +146,15 @@ public class UserProfileFragment
 	}
 	
 	@Override
+	public void onDestroyView() {
+		if (mContentRecyclerView != null) {
+			// A profile that arrives after the view is gone must not reach the unbound list.
+			mContentRecyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+		}
+		super.onDestroyView();
+	}
+
+	@Override
     public void onDestroy() {
         releaseComponent();
         // we must be last
