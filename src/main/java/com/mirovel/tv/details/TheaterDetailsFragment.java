@@ -284,7 +284,7 @@ public class TheaterDetailsFragment
     public void onDestroy() {
         // Ad keys are prefixed with the display tag, which equals the fragment tag. So only this
         // screen's ads are cleared.
-        goaLoader.clearAds(key -> key.startsWith(getDisplayTag() + "_"));
+        goaLoader.clearAdsOf(getDisplayTag());
         if (listPresenter != null) {
             listPresenter.destroy();
         }

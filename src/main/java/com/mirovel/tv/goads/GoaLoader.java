@@ -298,9 +298,8 @@ public class GoaLoader {
     @SuppressWarnings("ConstantConditions")
     public GoaItemViewModel lookupMainOrCreate(String tag) {
         String uid = keyFrom(tag, "Main");
-        // Every entry of this tag, tag_Main included, is removed; keys of other tags that only
-        // start with the same text, e.g. "HomeDetail_Top" for "Home", stay.
-        clearAds(key -> key.startsWith(tag + "_"));
+        // Every entry of this tag, tag_Main included, is removed.
+        clearAdsOf(tag);
         int bgColor = ContextCompat.getColor(mContext, 2131099710);
 
         GoaItemViewModel_ model = new GoaItemViewModel_().id(uid).uid(uid)
@@ -416,6 +415,14 @@ public class GoaLoader {
                     mGoaCellMap.remove(key);
                     Log.d("removed", key);
                 });
+    }
+
+    /**
+     * Removes every entry of one display tag. Keys are "tag_position" (keyFrom), so keys of other
+     * tags that only start with the same text, e.g. "HomeDetail_Top" for "Home", stay.
+     */
+    public void clearAdsOf(String tag) {
+        clearAds(key -> key.startsWith(tag + "_"));
     }
 
     public void clearAds(Func1<String, Boolean> predicate) {

@@ -307,7 +307,7 @@ public class CinemaDetailProgramFragment extends BaseFragment implements
     public void onDestroy() {
         // Only ads whose key starts with this fragment's display tag are cleared; ads owned by
         // other screens stay.
-        goaLoader.clearAds(el -> el.startsWith(getDisplayTag() + "_"));
+        goaLoader.clearAdsOf(getDisplayTag());
 
         if (mProgramPageAdapter!=null) {
             mProgramPageAdapter.freeUpHeap();

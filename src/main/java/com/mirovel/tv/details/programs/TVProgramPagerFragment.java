@@ -340,7 +340,7 @@ public class TVProgramPagerFragment extends BaseFragment
     public void onDestroy() {
         // Only ads whose key starts with this fragment's display tag are cleared. Ads from other
         // screens stay.
-        goaLoader.clearAds(key -> key.startsWith(getDisplayTag() + "_"));
+        goaLoader.clearAdsOf(getDisplayTag());
         getArgumentBundle().remove(EventParam.dataSet().name);
 
         if (mProgramPageAdapter != null) {
