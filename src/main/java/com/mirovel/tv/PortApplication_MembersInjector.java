@@ -11,6 +11,11 @@ import javax.inject.Provider;
 public final class PortApplication_MembersInjector implements MembersInjector<PortApplication> {
   private Provider<DeveloperSettingsModel> developerSettingModelProvider;
 
+  public PortApplication_MembersInjector(
+      Provider<DeveloperSettingsModel> developerSettingModelProvider) {
+    this.developerSettingModelProvider = developerSettingModelProvider;
+  }
+
   @Override
   public void injectMembers(PortApplication instance) {
     // DoubleCheck.lazy creates the model on the first get() and returns that same instance on

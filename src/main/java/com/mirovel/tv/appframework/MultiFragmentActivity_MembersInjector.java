@@ -12,6 +12,13 @@ public final class MultiFragmentActivity_MembersInjector implements MembersInjec
 
     private Provider<DialogMaker> dialogMakerProvider;
 
+  public MultiFragmentActivity_MembersInjector(
+      Provider<DeveloperSettings> developerSettingsProvider,
+      Provider<DialogMaker> dialogMakerProvider) {
+    this.developerSettingsProvider = developerSettingsProvider;
+    this.dialogMakerProvider = dialogMakerProvider;
+  }
+
     @Override
   public void injectMembers(MultiFragmentActivity instance) {
     injectDeveloperSettings(instance, developerSettingsProvider.get());

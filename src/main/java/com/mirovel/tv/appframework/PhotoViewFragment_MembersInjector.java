@@ -18,6 +18,15 @@ public final class PhotoViewFragment_MembersInjector
 
   private Provider<Picasso> mPicassoProvider;
 
+  public PhotoViewFragment_MembersInjector(Provider<Picasso> picassoInstanceProvider,
+      Provider<AppbarModelBus> appbarModelBusProvider,
+      Provider<DeveloperSettings> developerSettingsProvider, Provider<Picasso> mPicassoProvider) {
+    this.picassoInstanceProvider = picassoInstanceProvider;
+    this.appbarModelBusProvider = appbarModelBusProvider;
+    this.developerSettingsProvider = developerSettingsProvider;
+    this.mPicassoProvider = mPicassoProvider;
+  }
+
   /**
    * Fills the fields declared on BaseFragment first, then this fragment's own mPicasso. Each field
    * gets its own provider call, so picassoInstance and mPicasso may be different Picasso objects.

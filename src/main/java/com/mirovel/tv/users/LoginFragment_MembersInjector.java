@@ -40,6 +40,27 @@ public final class LoginFragment_MembersInjector implements MembersInjector<Logi
 
   private Provider<ItemViewModel.ItemModelBus> itemModelBusProvider;
 
+  public LoginFragment_MembersInjector(Provider<Picasso> picassoInstanceProvider,
+      Provider<AppbarModelBus> appbarModelBusProvider,
+      Provider<DeveloperSettings> developerSettingsProvider,
+      Provider<PortPassPresenter> portPassPresenterProvider,
+      Provider<BaseEpoxyController> loginViewControllerProvider,
+      Provider<DeveloperSettings> developerSettingsProvider2,
+      Provider<SharedKeyValueStore<String, Object>> settingsStoreProvider,
+      Provider<DisplayMetrics> displayMetricsProvider, Provider<GoaLoader> goaLoaderProvider,
+      Provider<ItemViewModel.ItemModelBus> itemModelBusProvider) {
+    this.picassoInstanceProvider = picassoInstanceProvider;
+    this.appbarModelBusProvider = appbarModelBusProvider;
+    this.developerSettingsProvider = developerSettingsProvider;
+    this.portPassPresenterProvider = portPassPresenterProvider;
+    this.loginViewControllerProvider = loginViewControllerProvider;
+    this.developerSettingsProvider2 = developerSettingsProvider2;
+    this.settingsStoreProvider = settingsStoreProvider;
+    this.displayMetricsProvider = displayMetricsProvider;
+    this.goaLoaderProvider = goaLoaderProvider;
+    this.itemModelBusProvider = itemModelBusProvider;
+  }
+
   @Override
   public void injectMembers(LoginFragment instance) {
     BaseFragment_MembersInjector.injectPicassoInstance(instance, picassoInstanceProvider.get());

@@ -40,6 +40,27 @@ public final class UserFavoritesSettingsFragment_MembersInjector
 
   private Provider<ItemViewModel.ItemModelBus> itemModelBusProvider;
 
+  public UserFavoritesSettingsFragment_MembersInjector(Provider<Picasso> picassoInstanceProvider,
+      Provider<AppbarModelBus> appbarModelBusProvider,
+      Provider<DeveloperSettings> developerSettingsProvider,
+      Provider<ListPresenter> mListPresenterProvider, Provider<Picasso> mPicassoInstanceProvider,
+      Provider<DisplayMetrics> mDisplayMetricsProvider,
+      Provider<BaseEpoxyModelAdapter> listViewAdapterProvider,
+      Provider<DeveloperSettings> developerSettingsProvider2,
+      Provider<AppbarModelBus> appBarModelBusProvider,
+      Provider<ItemViewModel.ItemModelBus> itemModelBusProvider) {
+    this.picassoInstanceProvider = picassoInstanceProvider;
+    this.appbarModelBusProvider = appbarModelBusProvider;
+    this.developerSettingsProvider = developerSettingsProvider;
+    this.mListPresenterProvider = mListPresenterProvider;
+    this.mPicassoInstanceProvider = mPicassoInstanceProvider;
+    this.mDisplayMetricsProvider = mDisplayMetricsProvider;
+    this.listViewAdapterProvider = listViewAdapterProvider;
+    this.developerSettingsProvider2 = developerSettingsProvider2;
+    this.appBarModelBusProvider = appBarModelBusProvider;
+    this.itemModelBusProvider = itemModelBusProvider;
+  }
+
   @Override
   public void injectMembers(UserFavoritesSettingsFragment instance) {
     // Base and subclass fields of the same type come from separate providers, each queried with

@@ -44,6 +44,28 @@ public final class UserNotificationsSettingsFragment_MembersInjector implements 
 
   private Provider<Picasso> picassoInstanceProvider;
 
+  public UserNotificationsSettingsFragment_MembersInjector(
+      Provider<AppbarModelBus> appBarModelBusProvider,
+      Provider<AppbarModelBus> appbarModelBusProvider,
+      Provider<DeveloperSettings> developerSettingsProvider,
+      Provider<DeveloperSettings> developerSettingsProvider2,
+      Provider<ItemViewModel.ItemModelBus> itemModelBusProvider,
+      Provider<BaseEpoxyModelAdapter> listViewAdapterProvider,
+      Provider<DisplayMetrics> mDisplayMetricsProvider,
+      Provider<ListPresenter> mListPresenterProvider, Provider<Picasso> mPicassoInstanceProvider,
+      Provider<Picasso> picassoInstanceProvider) {
+    this.appBarModelBusProvider = appBarModelBusProvider;
+    this.appbarModelBusProvider = appbarModelBusProvider;
+    this.developerSettingsProvider = developerSettingsProvider;
+    this.developerSettingsProvider2 = developerSettingsProvider2;
+    this.itemModelBusProvider = itemModelBusProvider;
+    this.listViewAdapterProvider = listViewAdapterProvider;
+    this.mDisplayMetricsProvider = mDisplayMetricsProvider;
+    this.mListPresenterProvider = mListPresenterProvider;
+    this.mPicassoInstanceProvider = mPicassoInstanceProvider;
+    this.picassoInstanceProvider = picassoInstanceProvider;
+  }
+
   @Override
   public void injectMembers(UserNotificationsSettingsFragment instance) {
     // Each provider is read once per injection. Paired fields of the same type come from separate

@@ -42,6 +42,26 @@ public final class CinemaDetailProgramFragment_MembersInjector
    */
   private Provider<DeveloperSettings> baseDeveloperSettingsProvider;
 
+  public CinemaDetailProgramFragment_MembersInjector(
+      Provider<ListInteraction> listInteractionProvider,
+      Provider<ListPresenter> listPresenterProvider,
+      Provider<DeveloperSettings> developerSettingsProvider,
+      Provider<CinemaDetailsViewController> detailViewControllerProvider,
+      Provider<ItemViewModel.ItemModelBus> itemModelBusProvider,
+      Provider<GoaLoader> goaLoaderProvider, Provider<AppbarModelBus> appbarModelBusProvider,
+      Provider<Picasso> picassoInstanceProvider,
+      Provider<DeveloperSettings> baseDeveloperSettingsProvider) {
+    this.listInteractionProvider = listInteractionProvider;
+    this.listPresenterProvider = listPresenterProvider;
+    this.developerSettingsProvider = developerSettingsProvider;
+    this.detailViewControllerProvider = detailViewControllerProvider;
+    this.itemModelBusProvider = itemModelBusProvider;
+    this.goaLoaderProvider = goaLoaderProvider;
+    this.appbarModelBusProvider = appbarModelBusProvider;
+    this.picassoInstanceProvider = picassoInstanceProvider;
+    this.baseDeveloperSettingsProvider = baseDeveloperSettingsProvider;
+  }
+
   @Override
   public void injectMembers(CinemaDetailProgramFragment instance) {
     // Base-fragment fields are assigned first, then this class's own fields. This keeps the
