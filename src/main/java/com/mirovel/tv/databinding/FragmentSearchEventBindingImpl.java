@@ -133,6 +133,7 @@ public class FragmentSearchEventBindingImpl extends FragmentSearchEventBinding i
         java.lang.String viewModelSearchWhat = null;
         java.lang.String viewModelSearchUntil = null;
         java.lang.String viewModelSearchWhen = null;
+        java.lang.String viewModelSearchWhere = null;
         java.lang.String viewModelSearchFrom = null;
         com.mirovel.tv.search.EventSearchViewModel viewModel = mViewModel;
 
@@ -154,6 +155,8 @@ public class FragmentSearchEventBindingImpl extends FragmentSearchEventBinding i
                     viewModelSearchUntil = viewModel.searchUntil;
                     // read viewModel.searchWhen
                     viewModelSearchWhen = viewModel.searchWhen;
+                    // read viewModel.searchWhere
+                    viewModelSearchWhere = viewModel.searchWhere;
                     // read viewModel.searchFrom
                     viewModelSearchFrom = viewModel.searchFrom;
                 }
@@ -177,7 +180,7 @@ public class FragmentSearchEventBindingImpl extends FragmentSearchEventBinding i
             this.inputUntil.setValue(viewModelSearchUntil);
             this.inputWhat.setValue(viewModelSearchWhat);
             this.inputWhen.setValue(viewModelSearchWhen);
-            this.inputWhere.setValue(viewModelSearchWhen);
+            this.inputWhere.setValue(viewModelSearchWhere);
         }
     }
     // Listener Stub Implementations

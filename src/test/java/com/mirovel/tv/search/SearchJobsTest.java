@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +23,7 @@ import com.ixrenex.commons.helpers.BundleWrapper;
 import com.ixrenex.widgets.forms.CompoundButtonFieldWidget;
 import com.ixrenex.widgets.forms.EditFieldWidget;
 import com.mirovel.tv.AppHost;
+import com.mirovel.tv.BR;
 import com.mirovel.tv.R;
 import com.mirovel.tv.TestPortApplication;
 import com.mirovel.tv.activities.MainActivity;
@@ -106,6 +109,16 @@ public class SearchJobsTest {
       list.scrollToPosition(list.getAdapter().getItemCount() - 1);
       return AppHost.listShows(list, "Good Morning");
     }, 30000));
+  }
+
+  @Test
+  public void eventSearchFormBindsTheCityToTheWhereField() {
+    MainActivity main = openEventSearch();
+    SpinnerChoiceWidget where = main.findViewById(R.id.fld_search_where);
+    ViewDataBinding binding = DataBindingUtil.findBinding(where);
+    binding.setVariable(BR.viewModel, new EventSearchViewModel_().searchWhen("Today").searchWhere("Debrecen"));
+    binding.executePendingBindings();
+    assertEquals("Debrecen", where.getValue());
   }
 
   @Test
