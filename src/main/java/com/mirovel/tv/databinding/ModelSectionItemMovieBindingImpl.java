@@ -21,9 +21,9 @@ public class ModelSectionItemMovieBindingImpl extends ModelSectionItemMovieBindi
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        // movie_image has an id but no binding expression, so it is found by id rather than by
-        // tag. It fills slot 4 of the five-slot bindings array.
-        sViewsWithIds.put(R.id.movie_image, 4);
+        // chevron has an id but no binding expression, so it is found by id rather than by tag.
+        // It fills slot 4 of the five-slot bindings array.
+        sViewsWithIds.put(R.id.chevron, 4);
     }
     // views
     @NonNull
