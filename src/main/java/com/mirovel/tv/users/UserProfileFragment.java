@@ -459,9 +459,10 @@ public class UserProfileFragment
                 view.setValue(model.email);
                 break;
 			case 2131820755:
-                // Gender is written only when the radio widget already holds a value.
+                // Gender is written only when the profile has one and the radio widget already
+                // holds a value.
                 Integer value = mRadioGroupWidget.getValue();
-            	if (value != null) {
+            	if (value != null && model.gender != null) {
 					final Integer val = mRadioGroupWidget.valueByKey(model.gender.equals("f") ? 1 : 0);
 					view.setValue(val);
 				}

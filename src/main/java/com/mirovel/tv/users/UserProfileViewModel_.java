@@ -220,6 +220,9 @@ public class UserProfileViewModel_ extends UserProfileViewModel
     if ((checkedChangeListener == null) != (that.checkedChangeListener == null)) {
       return false;
     }
+    if ((callbacks == null) != (that.callbacks == null)) {
+      return false;
+    }
     return true;
   }
 
@@ -240,6 +243,7 @@ public class UserProfileViewModel_ extends UserProfileViewModel
     result = 31 * result + birthYear;
     result = 31 * result + (clickListener != null ? 1 : 0);
     result = 31 * result + (checkedChangeListener != null ? 1 : 0);
+    result = 31 * result + (callbacks != null ? 1 : 0);
     return result;
   }
 
