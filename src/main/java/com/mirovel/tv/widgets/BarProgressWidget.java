@@ -146,7 +146,7 @@ public class BarProgressWidget extends LinearLayout {
                 mBarBackgroundTint = createDefaultColorStateList(a, type, android.R.attr.textColorSecondary, R.color.barBackgroundTint);
                 break;
             case R.styleable.BarProgressWidget_barValueTint:
-                mBarValueTint = createDefaultColorStateList(a, type, android.R.attr.textColorSecondary, R.color.barBackgroundTint);
+                mBarValueTint = createDefaultColorStateList(a, type, android.R.attr.textColorSecondary);
                 break;
             case R.styleable.BarProgressWidget_indicatorTint:
                 mIndicatorTint = createDefaultColorStateList(a, type, android.R.attr.textColorSecondary, R.color.barBackgroundTint);
@@ -322,7 +322,7 @@ public class BarProgressWidget extends LinearLayout {
                         + mBarHeight));
         mHeight += minWidth;
 
-        setMeasuredDimension(mWidth,mHeight);
+        setMeasuredDimension(resolveSize(mWidth, widthMeasureSpec), resolveSize(mHeight, heightMeasureSpec));
     }
 
     private void measureMe(int widthMeasureSpec, int minWidth) {
